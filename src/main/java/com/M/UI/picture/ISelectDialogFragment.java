@@ -1,0 +1,8 @@
+package com.M.UI.picture;
+
+/**
+ * Callback for a selection dialog, giving the picked value and a type code.
+ */
+public interface ISelectDialogFragment {
+    public void onListItemSelected(String value, int type);
+}

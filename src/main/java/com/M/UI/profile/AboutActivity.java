@@ -1,0 +1,5 @@
+package com.M.UI.profile;
+
+//关于
+public class AboutActivity {
+}

@@ -1,0 +1,5 @@
+package com.M.UI.profile;
+
+//热线
+public class HotlineActivity {
+}

@@ -1,0 +1,13 @@
+package com.M.model;
+
+public class MemberLevelInfoItemModel {
+	
+	public String gid;
+	
+	public String title;
+	
+	public String content;
+	
+	public int jifen;
+
+}

@@ -1,0 +1,5 @@
+package com.M.model;
+
+public class MessageListModel extends AbstractListModel<MessageItemModel>  {
+	public int unreadnum;
+}
