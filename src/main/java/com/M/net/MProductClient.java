@@ -5,10 +5,11 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 
 public class MProductClient {
-    private static final String BASE_ROOT = "http://203.0.113.10/";
+    private static final String BASE_ROOT = System.getProperty("mproduct.server", "http://203.0.113.10/");
 
     public static final String WEBBROWSER_FAQ_URL = BASE_ROOT + "help";
     public static final String WEBBROWSER_ABOUT_URL = BASE_ROOT + "aboutus";
@@ -19,7 +20,7 @@ public class MProductClient {
     public static final String WEBBROWSER_ACTIVITY_HELP_URL = BASE_ROOT + "shophelp";
     public static final String WEBBROWSER_REGISTER_HELP_URL = BASE_ROOT + "reghelp";
 
-    private static final String BASE_API_URL = "http://203.0.113.10/appinterface?";
+    private static final String BASE_API_URL = BASE_ROOT + "appinterface?";
 
 
     private static int HTTP_TIMEOUT = 30 * 1000;
@@ -58,7 +59,7 @@ public class MProductClient {
     }
 
     public static void cancel(Context context, Object requestHandle) {
-        client.cancelRequest(context, requestHandle, true);
+        ((RequestHandle) requestHandle).cancel(true);
     }
 
     public static void cancel(Context context) {
