@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import com.M.net.MProductClient;
 import com.M.UI.BrowserWebActivity;
 import com.M.UI.views.NavigationBar;
 import com.M.core.BaseActivity;
@@ -74,7 +75,7 @@ public class FindPasswordActivity extends BaseActivity {
 	public void showFindPasswordBySecret(){
 		Intent intent = new Intent(this, BrowserWebActivity.class);
 		intent.putExtra("title", "密保找回密码");
-		intent.putExtra("url", "http://203.0.113.10/forgetpassword");
+		intent.putExtra("url", MProductClient.WEBBROWSER_FORGET_PASSWD);
 		startActivity(intent);
 	}
 	

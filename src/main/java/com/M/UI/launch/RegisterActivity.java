@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.M.net.MProductClient;
 import com.M.UI.BrowserWebActivity;
 import com.M.UI.SingleRequestHelper;
 import com.M.UI.views.AddressEditView;
@@ -124,7 +125,7 @@ public class RegisterActivity extends BaseActivity implements SingleRequestHelpe
 		Intent intent = new Intent(this, BrowserWebActivity.class);
 		intent.putExtra("type", 10);
 		intent.putExtra("title", "注册帮助");
-		intent.putExtra("url", "http://203.0.113.10/reghelp");
+		intent.putExtra("url", MProductClient.WEBBROWSER_REGISTER_HELP_URL);
 		startActivity(intent);
 	}
 

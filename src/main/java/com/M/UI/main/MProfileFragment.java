@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
+import com.M.net.MProductClient;
 import com.M.UI.AbstractLocalListFragment;
 import com.M.UI.BrowserWebActivity;
 import com.M.UI.SingleRequestHelper;
@@ -114,7 +115,7 @@ public class MProfileFragment extends AbstractLocalListFragment<LoginModel> impl
 					Intent intent = new Intent(getSupportActivity(), BrowserWebActivity.class);
 					intent.putExtra("type", 10);
 					intent.putExtra("title", "相关二维码");
-					intent.putExtra("url", "http://203.0.113.10/qcode");
+					intent.putExtra("url", MProductClient.WEBBROWSER_DONG_QRCODE_URL);
 					startActivity(intent);
 					break;
 				}

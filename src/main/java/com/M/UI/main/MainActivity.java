@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.M.net.MProductClient;
 import com.M.UI.BrowserWebActivity;
 import com.M.UI.CheckUpgradeRequestHelper;
 import com.M.UI.launch.LaunchActivity;
@@ -223,7 +224,7 @@ public class MainActivity extends BaseTabActivity {
                 Intent intent = new Intent(this, BrowserWebActivity.class);
                 intent.putExtra("type", 10);
                 intent.putExtra("title", "示例商城帮助");
-                intent.putExtra("url", "http://203.0.113.10/shophelp");
+                intent.putExtra("url", MProductClient.WEBBROWSER_ACTIVITY_HELP_URL);
                 startActivity(intent);
                 break;
             case 2:

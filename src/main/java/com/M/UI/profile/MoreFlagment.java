@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
+import com.M.net.MProductClient;
 import com.M.UI.AbstractLocalListFragment;
 import com.M.UI.BrowserWebActivity;
 import com.M.UI.SingleRequestHelper;
@@ -88,7 +89,7 @@ public class MoreFlagment extends AbstractLocalListFragment<BaseModel> implement
                         intent = new Intent(getSupportActivity(), BrowserWebActivity.class);
                         intent.putExtra("type", 2);
                         intent.putExtra("title", "关于");
-                        intent.putExtra("url", "http://203.0.113.10/aboutus");
+                        intent.putExtra("url", MProductClient.WEBBROWSER_ABOUT_URL);
                         startActivity(intent);
                         break;
                     case 3:
