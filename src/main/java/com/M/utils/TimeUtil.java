@@ -67,19 +67,19 @@ public class TimeUtil {
 	 */
 	public static String getCountDownTime(long seconds) {
 		String timeinfo = "";
-		if ((seconds) > 24 * 3600) {
+		if ((seconds) >= 24 * 3600) {
 			timeinfo += (seconds) / (24 * 3600) + "天";
 			seconds = seconds % (24 * 3600);
 		} else {
 			timeinfo += "0天";
 		}
-		if ((seconds) > 3600) {
+		if ((seconds) >= 3600) {
 			timeinfo += (seconds) /  3600 + "小时";
 			seconds = seconds % (3600);
 		} else {
 			timeinfo += "0小时";
 		}
-		if ((seconds) > 60) {
+		if ((seconds) >= 60) {
 			timeinfo += seconds / 60 + "分";
 			seconds = seconds % (60);
 		} else {

@@ -2,7 +2,6 @@ package com.M.UI.launch;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
@@ -11,7 +10,6 @@ import com.M.UI.BrowserWebActivity;
 import com.M.UI.views.NavigationBar;
 import com.M.core.BaseActivity;
 
-import java.util.List;
 
 public class FindPasswordActivity extends BaseActivity {
 
@@ -82,26 +80,5 @@ public class FindPasswordActivity extends BaseActivity {
 	@Override
 	public void onLeftMenuClicked() {
 		super.onLeftMenuClicked();
-	}
-	
-	private boolean returnBackStackImmediate(FragmentManager fm){
-		List<Fragment> fmnts = fm.getFragments();
-		if(fmnts != null && fmnts.size() > 0){
-			for(Fragment fmnt : fmnts){
-				if(fmnt.getChildFragmentManager().getBackStackEntryCount() > 0){
-					// only the first fragment with a child back stack is handled
-					if(fmnt.getChildFragmentManager().popBackStackImmediate()){
-						 return true;
-					}
-					else{
-						return returnBackStackImmediate(fmnt.getChildFragmentManager());
-					}
-				}
-			}
-			
-			return false;
-		}
-		else
-			return false;
 	}
 }

@@ -190,9 +190,8 @@ public class MProfileFragment extends AbstractLocalListFragment<LoginModel> impl
 			infoHeadView.bindPersonInfoData(dataModel);
 			infoHeadView.getImgAvatar().setOnClickListener(this);
 			listDataAdapter.notifyDataSetChanged();
-			// Uses the model read before the save. When isupdate is 2 the ID card upload screen is
-			// shown.
-			if (model.isupdate==2) {
+			// When the fresh isupdate is 2 the ID card upload screen is shown.
+			if (((LoginModel)dataModel).isupdate==2) {
 				UIUtility.showIDCardUploadActivity(getActivity());
 			}
 		}

@@ -145,15 +145,19 @@ public class PointsLightningDealHelper implements IMRequestFinishHandler {
     }
 
     /**
-     * This is started from the target fragment, so the result arrives in that fragment's
-     * onActivityResult with code 400.
+     * This is started from the target fragment, or from the activity when there is none, so the
+     * result arrives in its onActivityResult with code 400.
      */
     public void startGetSubmitUserInfo() {
         Intent submitIntent = new Intent(activity, DealConfirmActivity.class);
         submitIntent.putExtra("welcome", "恭喜您！！！");
         submitIntent.putExtra("icon", goodsPicUrl);
         submitIntent.putExtra("tips", goodsTitle);
-        targetFragment.startActivityForResult(submitIntent, 400);
+        if (targetFragment != null) {
+            targetFragment.startActivityForResult(submitIntent, 400);
+        } else {
+            activity.startActivityForResult(submitIntent, 400);
+        }
     }
 
     @Override

@@ -36,14 +36,13 @@ public class ProfileSetupSexFragment extends AbstractProfileSetupDetailFragment 
     }
 
     /**
-     * Only an empty sex string fails validation. The alert is built here but show() is never
-     * called on it.
+     * Only an empty sex string fails validation, and it shows an alert.
      */
     @Override public boolean validated() {
         boolean result = true;
         if (StringUtils.isEmpty(sexString)) {
             Crouton.makeText(getActivity(), getString(R.string.warn_profile_setup_sex_empty),
-                             Style.ALERT);
+                             Style.ALERT).show();
             result = false;
         }
         return result;

@@ -185,10 +185,11 @@ public class AddressEditView extends LinearLayout {
 						spinnerZoneEditor.setSelection(index);
 					} else {
 						spinnerZoneEditor.setSelection(0);
+						index = 0;
 					}
 					dbHelper.close();
 					if (listZones.size() > index) {
-						AddressZone zone = listZones.get(0);
+						AddressZone zone = listZones.get(index);
 						currentAddressZone = zone.getZoneName();
 					}
 					currentAddressCity = selectedCity.getName();

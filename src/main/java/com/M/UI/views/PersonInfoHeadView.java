@@ -136,7 +136,7 @@ public class PersonInfoHeadView extends LinearLayout {
 				txtMemLevel.setText(mLoginModel.userlevel);
 			}
 			// 级别图标
-			Integer imgRes = ModelHelper.VIP_MAP.get(mLoginModel.level);
+			Integer imgRes = ModelHelper.VIP_MAP.get(String.valueOf(mLoginModel.level));
 			if (imgRes != null) {
 				imgMemberIcon.setImageResource(imgRes);
 			} else {
