@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -100,6 +101,11 @@ public class BackendServer {
     /** The last SMS code "sent" to that mobile, or null if none was. */
     public String lastSmsCode(String mobile) {
         return transactions.lastSmsCode(mobile);
+    }
+
+    /** The forwards the app recorded (M042), oldest first, each "uid/bbstype/tid/sharetype". */
+    public List<String> forwards() {
+        return transactions.forwards();
     }
 
     public static void main(String[] args) {

@@ -29,8 +29,8 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
- * The backend's transactions M002..M054 over the seed data, with the state they change
- * (accounts, tokens, SMS codes, orders, shares, likes, favourites, messages, uploads) in memory.
+ * The backend's transactions M002..M054 over the seed data, with the state they change (accounts,
+ * tokens, SMS codes, orders, shares, comments, likes, favourites, forwards, messages, uploads) in memory.
  */
 class Transactions {
 
@@ -56,6 +56,7 @@ class Transactions {
     private final Map<String, Set<String>> likes = new HashMap<String, Set<String>>();
     private final Map<String, Set<String>> favours = new HashMap<String, Set<String>>();
     private final Set<String> usedQrCodes = new HashSet<String>();
+    private final List<String> forwards = new ArrayList<String>();
     private final Map<String, Upload> uploads = new HashMap<String, Upload>();
     private final Map<String, String[]> pages = new HashMap<String, String[]>();
     private final Random random = new Random();
@@ -93,6 +94,11 @@ class Transactions {
 
     synchronized String lastSmsCode(String mobile) {
         return lastSms.get(mobile);
+    }
+
+    /** The forwards recorded by M042, oldest first, each "uid/bbstype/tid/sharetype". */
+    synchronized List<String> forwards() {
+        return new ArrayList<String>(forwards);
     }
 
     synchronized Upload upload(String path) {
@@ -160,9 +166,12 @@ class Transactions {
             case "M015": return token + q.s("hid") + time;
             case "M033": return token + q.s("catid") + time;
             case "M037": return token + q.s("type") + time;
-            case "M041": return token + q.s("tid") + time;
+            case "M040":
+            case "M041":
+            case "M042": return token + q.s("tid") + time;
             case "M045":
-            case "M046": return token + q.s("zid") + time;
+            case "M046":
+            case "M047": return token + q.s("zid") + time;
             default: return token + time;
         }
     }
@@ -205,10 +214,13 @@ class Transactions {
             case "M034": return page(bulletins, q, out);
             case "M036": return page(sorted(filter(prizes, p -> s(p, "uid").equals(s(me, "uid"))), "ptime"), q, out);
             case "M037": return activityGoods(q, out);
+            case "M040": return comment(q, me);
             case "M041": return commentList(q, out);
+            case "M042": return forward(q, me);
             case "M044": return qaList(q, out);
             case "M045": return toggle(likes, q, me, "点赞成功", "已取消点赞");
             case "M046": return toggle(favours, q, me, "收藏成功", "已取消收藏");
+            case "M047": return deleteShare(q, me);
             case "M048": return page(map(sortedById(filter(shares, z -> favourers(z).contains(s(me, "uid"))), "zid"),
                     z -> shareItem(z, me)), q, out);
             case "M049": return achievements(q, out);
@@ -761,6 +773,34 @@ class Transactions {
         return page(map(upTo(sortedById(rows, "pid"), "pid", q.s("lastid")), c -> commentItem(c, true)), q, out);
     }
 
+    private String comment(Req q, JsonObject me) {
+        int bbstype = q.i("bbstype", 0);
+        String tid = q.s("tid");
+        boolean known = bbstype == 2 ? find(shares, z -> s(z, "zid").equals(tid)) != null
+                : bbstype == 1 || bbstype == 3 ? find(news, x -> n(x, "catid") == bbstype && s(x, "tid").equals(tid)) != null
+                : bbstype == 4 && find(qa, x -> s(x, "subjectid").equals(tid)) != null;
+        if (!known) {
+            throw new Refusal(3, "评论的内容不存在");
+        }
+        if (q.s("content").trim().isEmpty()) {
+            throw new Refusal(3, "请输入评论内容");
+        }
+        if (!q.s("pid").isEmpty() && find(comments, c -> s(c, "pid").equals(q.s("pid"))
+                && n(c, "bbstype") == bbstype && s(c, "tid").equals(tid)) == null) {
+            throw new Refusal(3, "回复的评论不存在");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("pid", newId());
+        c.addProperty("bbstype", bbstype);
+        c.addProperty("tid", tid);
+        c.addProperty("uid", s(me, "uid"));
+        c.addProperty("content", q.s("content").trim());
+        c.addProperty("utime", now());
+        c.addProperty("quote", q.s("pid"));
+        comments.add(c);
+        return "评论成功";
+    }
+
     private JsonObject commentItem(JsonObject c, boolean withQuote) {
         JsonObject item = new JsonObject();
         for (String key : new String[] {"pid", "uid", "content", "utime"}) {
@@ -851,6 +891,31 @@ class Transactions {
             item.addProperty(key, s(z, key));
         }
         return item;
+    }
+
+    private String deleteShare(Req q, JsonObject me) {
+        JsonObject share = find(shares, z -> s(z, "zid").equals(q.s("zid")));
+        if (share == null) {
+            throw new Refusal(3, "该分享不存在");
+        }
+        if (!s(share, "uid").equals(s(me, "uid"))) {
+            throw new Refusal(3, "只能删除自己的分享");
+        }
+        shares.remove(share);
+        likes.remove(q.s("zid"));
+        favours.remove(q.s("zid"));
+        comments.removeIf(c -> n(c, "bbstype") == 2 && s(c, "tid").equals(q.s("zid")));
+        return "分享已删除";
+    }
+
+    private String forward(Req q, JsonObject me) {
+        int bbstype = q.i("bbstype", 0);
+        int sharetype = q.i("sharetype", 0);
+        if (!Arrays.asList(2, 5, 6, 7).contains(bbstype) || sharetype < 1 || sharetype > 6) {
+            throw new Refusal(3, "分享类型错误");
+        }
+        forwards.add(s(me, "uid") + "/" + bbstype + "/" + q.s("tid") + "/" + sharetype);
+        return "分享成功";
     }
 
     private Set<String> likers(JsonObject z) {
