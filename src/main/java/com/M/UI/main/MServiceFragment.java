@@ -74,7 +74,7 @@ public class MServiceFragment extends BaseFragment implements SingleRequestHelpe
 	public void onClickMember() {
 		Intent intent = new Intent(getActivity(), BrowserWebActivity.class);
 		intent.putExtra("title", "会员服务简介");
-		intent.putExtra("url", "http://203.0.113.10/member");
+		intent.putExtra("url", com.M.net.MProductClient.WEBBROWSER_MEMBER_URL);
 		this.startActivity(intent);
 	}
 	
