@@ -90,7 +90,7 @@ public class PointsExchangeDealHelper implements IMRequestFinishHandler {
         // alike. The state-loss variant tolerates a callback that comes after the host saved its
         // state.
         if (dialogFragment != null) {
-            dialogFragment.dismissAllowingStateLoss();
+            ((ProgressDialogFragment) dialogFragment).dismissAllowingStateLoss();
             dialogFragment = null;
         }
 

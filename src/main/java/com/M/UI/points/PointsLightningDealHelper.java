@@ -165,7 +165,7 @@ public class PointsLightningDealHelper implements IMRequestFinishHandler {
 
         // The dialog is dismissed before the error check so it closes whatever the outcome.
         if(dialogFragment != null) {
-            dialogFragment.dismissAllowingStateLoss();
+            ((ProgressDialogFragment) dialogFragment).dismissAllowingStateLoss();
             dialogFragment = null;
         }
 

@@ -174,7 +174,7 @@ public class ProfileSetupEditActiviy
         {
             // The allowing-state-loss dismiss avoids a crash when the result arrives after the
             // state has been saved.
-            dialogFragment.dismissAllowingStateLoss();
+            ((ProgressDialogFragment) dialogFragment).dismissAllowingStateLoss();
             dialogFragment = null;
         }
         // An errorCode of 0 means success; only then is the edited field written to the stored
