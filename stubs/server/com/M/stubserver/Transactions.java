@@ -911,7 +911,7 @@ class Transactions {
     private String forward(Req q, JsonObject me) {
         int bbstype = q.i("bbstype", 0);
         int sharetype = q.i("sharetype", 0);
-        if (!Arrays.asList(2, 5, 6, 7).contains(bbstype) || sharetype < 1 || sharetype > 6) {
+        if (!Arrays.asList(1, 2, 3, 5, 6, 7, 8).contains(bbstype) || sharetype < 1 || sharetype > 6) {
             throw new Refusal(3, "分享类型错误");
         }
         forwards.add(s(me, "uid") + "/" + bbstype + "/" + q.s("tid") + "/" + sharetype);
