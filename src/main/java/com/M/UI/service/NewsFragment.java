@@ -63,7 +63,7 @@ public class NewsFragment extends AbstractListFragment<NewsListModel> {
     protected MBaseAuthRequest<NewsListModel> buildNewRequest() {
         M009NewsListRequest request = new M009NewsListRequest(this);
         request.setCatid(type);
-        request.setPagenum(20);
+        request.setPagenum(10);
         request.setPageoffset(0);
         return request;
     }
@@ -72,7 +72,7 @@ public class NewsFragment extends AbstractListFragment<NewsListModel> {
     protected MBaseAuthRequest<NewsListModel> buildMoreRequest() {
         M009NewsListRequest request = new M009NewsListRequest(this);
         request.setCatid(type);
-        request.setPagenum(20);
+        request.setPagenum(10);
         request.setPageoffset(dataModel == null ? 0 : dataModel.getNumber());
         return request;
     }
