@@ -544,4 +544,23 @@ public class AppDriver {
             throw new AssertionError(e);
         }
     }
+
+    /** The url the web page on the screen in front last loaded (null when it shows none). */
+    public String webUrl() {
+        android.webkit.WebView web = findWebView(current().getWindow().getDecorView());
+        return web == null ? null : shadowOf(web).getLastLoadedUrl();
+    }
+
+    private static android.webkit.WebView findWebView(View v) {
+        if (v instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView found = findWebView(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }
