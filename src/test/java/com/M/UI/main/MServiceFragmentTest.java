@@ -1,0 +1,89 @@
+package com.M.UI.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.M.AppDriver;
+import com.M.net.MProductClient;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The services tab's 扫一扫 (QR credits, M002) and 会员服务 (the member page). */
+@RunWith(RobolectricTestRunner.class)
+public class MServiceFragmentTest {
+
+    @Before
+    public void freshProcess() {
+        AppDriver.resetProcess();
+    }
+
+    @Test
+    public void aScannedCodeIsCreditedOnceThenRefused() throws Exception {
+        AppDriver d = new AppDriver().loginDemo();
+        d.tab(4);
+        points(d);
+        pull(d);
+        long before = points(d);
+        d.tab(3);
+        d.tap("btnScan");
+        assertEquals("扫一扫", d.title());
+        d.back();
+        d.current(MainActivity.class);
+
+        d.tap("btnScan");
+        d.qr("QR-GANHONG-0001");
+        d.current(MainActivity.class);
+        assertTrue(d.waitForText("恭喜您，您获得100星元"));
+        d.tap("btnScan");
+        d.qr("QR-GANHONG-0001");
+        assertTrue(d.waitForText("该二维码已经被激活过了"));
+
+        d.tab(4);
+        pull(d);
+        assertEquals(before + 100, points(d));
+    }
+
+    @Test
+    public void memberButtonOpensTheServersMemberPage() throws Exception {
+        AppDriver d = new AppDriver().loginDemo();
+        d.tab(3);
+        d.tap("btnMember");
+        assertEquals("会员服务简介", d.title());
+        assertEquals(AppDriver.server.root() + "member", d.webUrl());
+        assertEquals(MProductClient.WEBBROWSER_MEMBER_URL, d.webUrl());
+        try (InputStream page = new URL(d.webUrl()).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("会员分为普通、银卡、金卡、白金、钻石五个等级"));
+        }
+    }
+
+    /** The money shown on the profile tab, once its refresh (M007) has answered. */
+    private static long points(AppDriver d) {
+        assertTrue(d.waitFor(() -> !((PullToRefreshBase<?>) d.find("listView")).isRefreshing(), 10000));
+        return Long.parseLong(((TextView) d.find("txtMempoints")).getText().toString().split("/")[0]);
+    }
+
+    /** Pulls the profile list down and lets go, as a person refreshes it. */
+    private static void pull(AppDriver d) {
+        View list = d.find("listView");
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {10, 60, 300, 600};
+        for (int i = 0; i < ys.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, ys[i], 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 600, 0));
+        assertTrue(((PullToRefreshBase<?>) list).isRefreshing());
+    }
+}
