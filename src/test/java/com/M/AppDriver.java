@@ -473,12 +473,20 @@ public class AppDriver {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
+        String text = "";
         if (v instanceof TextView) {
             TextView t = (TextView) v;
-            String text = t.getText().toString();
+            text = t.getText().toString();
             if (text.isEmpty() && t.getHint() != null) {
                 text = "(" + t.getHint() + ")";
             }
+        }
+        if (text.isEmpty() && v.isClickable() && v.getId() > 0 && !(v instanceof ViewGroup)) {
+            text = "[按钮]";
+        } else if (v.getId() > 0 && (v instanceof PullToRefreshBase || v instanceof AdapterView && !(v.getParent() instanceof PullToRefreshBase))) {
+            text = "[列表]";
+        }
+        {
             if (!text.isEmpty()) {
                 sb.append(prefix).append(idName(v)).append(v instanceof EditText ? " = " : ": ")
                         .append(text.replace('\n', ' ')).append('\n');
@@ -493,7 +501,7 @@ public class AppDriver {
     }
 
     private static String idName(View v) {
-        if (v.getId() == View.NO_ID) {
+        if (v.getId() <= 0) {
             return "-";
         }
         try {
