@@ -155,6 +155,7 @@ public class AppDriver {
                     ? shadowOf(top).getNextStartedActivityForResult() : null;
             // Robolectric logs each start in both lists: taking one drops its twin from the other.
             Intent plain = shadowOf(app()).getNextStartedActivity();
+            next = oldestStarted(top, next);
             if (next != null || plain != null) {
                 Intent intent = next != null ? next.intent : plain;
                 if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app().getPackageName())) {
@@ -518,5 +519,23 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    private final List<ShadowActivity.IntentForResult> pending = new ArrayList<ShadowActivity.IntentForResult>();
+
+    /**
+     * Robolectric hands out the newest start first: starts made at once (startActivities) are
+     * followed oldest first, as Android stacks them.
+     */
+    private ShadowActivity.IntentForResult oldestStarted(Activity top, ShadowActivity.IntentForResult newest) {
+        if (newest != null) {
+            int at = pending.size();
+            pending.add(at, newest);
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(top).getNextStartedActivityForResult()) != null; ) {
+                pending.add(at, r);
+                shadowOf(app()).getNextStartedActivity();
+            }
+        }
+        return pending.isEmpty() ? null : pending.remove(0);
     }
 }
