@@ -482,6 +482,9 @@ public class AppDriver {
             if (text.isEmpty() && t.getHint() != null) {
                 text = "(" + t.getHint() + ")";
             }
+            if (t.getError() != null) {
+                text += " ⚠ " + t.getError();
+            }
         }
         if (text.isEmpty() && v.isClickable() && v.getId() > 0 && !(v instanceof ViewGroup)) {
             text = "[按钮]";
