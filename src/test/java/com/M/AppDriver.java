@@ -519,4 +519,27 @@ public class AppDriver {
         }
         return file;
     }
+
+    /**
+     * Forgets what the app process keeps in static holders beyond one test, whose looper and files
+     * are gone by the next: the Crouton queue (a crouton left queued blocks every later one), the
+     * SMS countdown, and an account-database helper left open (it would read the former test's
+     * database). Call it before a test.
+     */
+    public static void resetProcess() {
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
+        try {
+            Field countdown = com.M.data.GlobalShareData.class.getDeclaredField("sharedInstance");
+            countdown.setAccessible(true);
+            countdown.set(null, null);
+            Field helper = com.M.database.MProductDBOpenHelper.class.getDeclaredField("helper");
+            Field users = com.M.database.MProductDBOpenHelper.class.getDeclaredField("usageCounter");
+            helper.setAccessible(true);
+            users.setAccessible(true);
+            helper.set(null, null);
+            ((java.util.concurrent.atomic.AtomicInteger) users.get(null)).set(0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
