@@ -238,7 +238,9 @@ public class AppDriver {
 
     private void step() {
         long now = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - lastPump)));
+        // At most 100 ms at once: time spent outside pumping (taps, starting screens) would else
+        // come due in one jump and run timers (a crouton's 3 s) before anything could see them.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, Math.min(100, now - lastPump))));
         lastPump = now;
         follow();
         try {
