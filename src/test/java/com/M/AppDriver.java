@@ -196,6 +196,14 @@ public class AppDriver {
                 remove(stack.size() - 1);
             }
             ActivityController<? extends Activity> c = stack.get(existing);
+            if (launchMode(intent) == ActivityInfo.LAUNCH_MULTIPLE
+                    && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                // A standard activity is not handed the intent: Android finishes it and starts it anew.
+                c.get().finish();
+                remove(existing);
+                push(intent, forResult);
+                return;
+            }
             c.newIntent(intent);
             if (!c.get().isFinishing()) {
                 c.resume();
