@@ -86,6 +86,7 @@ public class AppDriver {
         port = server.port();
         System.setProperty("mproduct.server", server.root());
         MUserManager.destroyInstance();
+        resetProcess();
         SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
     }
@@ -197,6 +198,14 @@ public class AppDriver {
                 remove(stack.size() - 1);
             }
             ActivityController<? extends Activity> c = stack.get(existing);
+            if (launchMode(intent) == ActivityInfo.LAUNCH_MULTIPLE
+                    && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                // A standard activity is not handed the intent: Android finishes it and starts it anew.
+                c.get().finish();
+                remove(existing);
+                push(intent, forResult);
+                return;
+            }
             c.newIntent(intent);
             if (!c.get().isFinishing()) {
                 c.resume();
@@ -239,7 +248,9 @@ public class AppDriver {
 
     private void step() {
         long now = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - lastPump)));
+        // At most 100 ms at once: time spent outside pumping (taps, starting screens) would else
+        // come due in one jump and run timers (a crouton's 3 s) before anything could see them.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, Math.min(100, now - lastPump))));
         lastPump = now;
         follow();
         try {
@@ -548,5 +559,28 @@ public class AppDriver {
             }
         }
         return pending.isEmpty() ? null : pending.remove(0);
+    }
+
+    /**
+     * Forgets what the app process keeps in static holders beyond one test, whose looper and files
+     * are gone by the next: the Crouton queue (a crouton left queued blocks every later one), the
+     * SMS countdown, and an account-database helper left open (it would read the former test's
+     * database). Call it before a test.
+     */
+    public static void resetProcess() {
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
+        try {
+            Field countdown = com.M.data.GlobalShareData.class.getDeclaredField("sharedInstance");
+            countdown.setAccessible(true);
+            countdown.set(null, null);
+            Field helper = com.M.database.MProductDBOpenHelper.class.getDeclaredField("helper");
+            Field users = com.M.database.MProductDBOpenHelper.class.getDeclaredField("usageCounter");
+            helper.setAccessible(true);
+            users.setAccessible(true);
+            helper.set(null, null);
+            ((java.util.concurrent.atomic.AtomicInteger) users.get(null)).set(0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
