@@ -86,6 +86,7 @@ public class AppDriver {
         port = server.port();
         System.setProperty("mproduct.server", server.root());
         MUserManager.destroyInstance();
+        resetProcess();
         SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
     }
@@ -155,6 +156,7 @@ public class AppDriver {
                     ? shadowOf(top).getNextStartedActivityForResult() : null;
             // Robolectric logs each start in both lists: taking one drops its twin from the other.
             Intent plain = shadowOf(app()).getNextStartedActivity();
+            next = oldestStarted(top, next);
             if (next != null || plain != null) {
                 Intent intent = next != null ? next.intent : plain;
                 if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app().getPackageName())) {
@@ -196,6 +198,14 @@ public class AppDriver {
                 remove(stack.size() - 1);
             }
             ActivityController<? extends Activity> c = stack.get(existing);
+            if (launchMode(intent) == ActivityInfo.LAUNCH_MULTIPLE
+                    && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                // A standard activity is not handed the intent: Android finishes it and starts it anew.
+                c.get().finish();
+                remove(existing);
+                push(intent, forResult);
+                return;
+            }
             c.newIntent(intent);
             if (!c.get().isFinishing()) {
                 c.resume();
@@ -476,12 +486,23 @@ public class AppDriver {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
+        String text = "";
         if (v instanceof TextView) {
             TextView t = (TextView) v;
-            String text = t.getText().toString();
+            text = t.getText().toString();
             if (text.isEmpty() && t.getHint() != null) {
                 text = "(" + t.getHint() + ")";
             }
+            if (t.getError() != null) {
+                text += " ⚠ " + t.getError();
+            }
+        }
+        if (text.isEmpty() && v.isClickable() && v.getId() > 0 && !(v instanceof ViewGroup)) {
+            text = "[按钮]";
+        } else if (v.getId() > 0 && (v instanceof PullToRefreshBase || v instanceof AdapterView && !(v.getParent() instanceof PullToRefreshBase))) {
+            text = "[列表]";
+        }
+        {
             if (!text.isEmpty()) {
                 sb.append(prefix).append(idName(v)).append(v instanceof EditText ? " = " : ": ")
                         .append(text.replace('\n', ' ')).append('\n');
@@ -496,7 +517,7 @@ public class AppDriver {
     }
 
     private static String idName(View v) {
-        if (v.getId() == View.NO_ID) {
+        if (v.getId() <= 0) {
             return "-";
         }
         try {
@@ -520,6 +541,24 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    private final List<ShadowActivity.IntentForResult> pending = new ArrayList<ShadowActivity.IntentForResult>();
+
+    /**
+     * Robolectric hands out the newest start first: starts made at once (startActivities) are
+     * followed oldest first, as Android stacks them.
+     */
+    private ShadowActivity.IntentForResult oldestStarted(Activity top, ShadowActivity.IntentForResult newest) {
+        if (newest != null) {
+            int at = pending.size();
+            pending.add(at, newest);
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(top).getNextStartedActivityForResult()) != null; ) {
+                pending.add(at, r);
+                shadowOf(app()).getNextStartedActivity();
+            }
+        }
+        return pending.isEmpty() ? null : pending.remove(0);
     }
 
     /**
