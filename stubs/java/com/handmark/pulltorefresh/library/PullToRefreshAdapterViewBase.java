@@ -22,7 +22,9 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
     private final Runnable mLastItemVisibleRunnable = new Runnable() {
         @Override
         public void run() {
-            if (mOnLastItemVisibleListener != null) {
+            // The list may have changed since this was posted: only a last row still shown counts.
+            T view = getRefreshableView();
+            if (mOnLastItemVisibleListener != null && view.getLastVisiblePosition() >= view.getCount() - 1) {
                 mOnLastItemVisibleListener.onLastItemVisible();
             }
         }
