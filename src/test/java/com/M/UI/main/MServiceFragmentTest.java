@@ -12,7 +12,6 @@ import com.M.AppDriver;
 import com.M.net.MProductClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import java.nio.charset.StandardCharsets;
 /** The services tab's 扫一扫 (QR credits, M002) and 会员服务 (the member page). */
 @RunWith(RobolectricTestRunner.class)
 public class MServiceFragmentTest {
-
-    @Before
-    public void freshProcess() {
-        AppDriver.resetProcess();
-    }
 
     @Test
     public void aScannedCodeIsCreditedOnceThenRefused() throws Exception {

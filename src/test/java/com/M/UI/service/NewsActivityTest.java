@@ -14,7 +14,6 @@ import com.M.UI.share.ShareCommentsActivity;
 import com.M.mproduct.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 /** 企业文化 and 新闻资讯 from the services tab: their own articles, page by page, and the article page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
-
-    @Before
-    public void freshProcess() {
-        AppDriver.resetProcess();
-    }
 
     @Test
     public void cultureAndNewsListTheirOwnArticlesPageByPageAndOpenOne() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.M.AppDriver;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,11 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 /** 产品系列 from the services tab: the series, the products of one series, a product page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSeriesActivityTest {
-
-    @Before
-    public void freshProcess() {
-        AppDriver.resetProcess();
-    }
 
     @Test
     public void seriesThenItsProductsThenAProductPage() {

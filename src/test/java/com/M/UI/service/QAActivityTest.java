@@ -8,7 +8,6 @@ import com.M.UI.MConstant;
 import com.M.UI.share.ShareCommentsActivity;
 import com.M.net.MProductClient;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,11 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 /** 常见问题 (在线问答) from the services tab: the questions, the FAQ row, a question's replies. */
 @RunWith(RobolectricTestRunner.class)
 public class QAActivityTest {
-
-    @Before
-    public void freshProcess() {
-        AppDriver.resetProcess();
-    }
 
     @Test
     public void questionsLoadAndAQuestionOpensItsReplies() {

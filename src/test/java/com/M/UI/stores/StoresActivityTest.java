@@ -26,8 +26,7 @@ import java.lang.reflect.Field;
 public class StoresActivityTest {
 
     @Before
-    public void freshProcess() throws Exception {
-        AppDriver.resetProcess();
+    public void freshLocation() throws Exception {
         // The location singleton of a former test would still read that test's device.
         Field location = LocationManager.class.getDeclaredField("mInstance");
         location.setAccessible(true);
