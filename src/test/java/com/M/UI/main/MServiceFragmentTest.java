@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.M.AppDriver;
+import com.M.mproduct.R;
 import com.M.net.MProductClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -58,6 +59,7 @@ public class MServiceFragmentTest {
         assertEquals("会员服务简介", d.title());
         assertEquals(AppDriver.server.root() + "member", d.webUrl());
         assertEquals(MProductClient.WEBBROWSER_MEMBER_URL, d.webUrl());
+        assertEquals(View.GONE, d.current().findViewById(R.id.view_browser_comments).getVisibility());
         try (InputStream page = new URL(d.webUrl()).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("会员分为普通、银卡、金卡、白金、钻石五个等级"));
         }

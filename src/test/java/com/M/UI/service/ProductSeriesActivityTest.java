@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.M.AppDriver;
+import com.M.UI.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +36,10 @@ public class ProductSeriesActivityTest {
         assertFalse(d.screen().contains("评论("));
 
         d.back();
-        d.back();
+        d.tap("nav_left_menu");
         assertEquals("产品介绍", d.title());
         assertTrue(d.waitForText("经典干红系列"));
+        d.tap("nav_left_menu");
+        d.current(MainActivity.class);
     }
 }

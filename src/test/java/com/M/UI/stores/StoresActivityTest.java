@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.M.AppDriver;
 import com.M.database.table.AddressBase;
@@ -51,6 +52,8 @@ public class StoresActivityTest {
 
         d.item("listView", 1);
         assertCentre(d, 22.5355, 114.0579);
+        d.tap("bmapsView");
+        assertEquals("深圳福田中心店", ((TextView) ((MapView) d.find("bmapsView")).getChildAt(0)).getText().toString());
 
         d.tap("nav_right_menu");
         choose(d, "spinner_province_editor", "上海市");
