@@ -866,7 +866,8 @@ class Transactions {
 
     private String shareList(Req q, JsonObject me, JsonObject out) {
         JsonObject owner = q.s("usercardno").isEmpty() ? null : find(accounts, a -> s(a, "usercardno").equals(q.s("usercardno")));
-        List<JsonObject> rows = filter(shares, z -> (q.s("aid").isEmpty() || q.s("aid").equals(s(z, "aid")))
+        // A member's own list (usercardno) holds all their shares: the app sends its list key as aid there.
+        List<JsonObject> rows = filter(shares, z -> (q.s("aid").isEmpty() || owner != null || q.s("aid").equals(s(z, "aid")))
                 && (q.s("usercardno").isEmpty() || owner != null && s(owner, "uid").equals(s(z, "uid"))));
         return page(map(upTo(sortedById(rows, "zid"), "zid", q.s("lastid")), z -> shareItem(z, me)), q, out);
     }
