@@ -86,6 +86,8 @@ public class AppDriver {
         port = server.port();
         System.setProperty("mproduct.server", server.root());
         MUserManager.destroyInstance();
+        // The notice queue outlives a test, and a notice still shown at its end would hold it.
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
     }
