@@ -521,4 +521,84 @@ public class AppDriver {
         }
         return file;
     }
+
+    // ---- additions ----
+
+    /**
+     * The device's picture gallery (the media store): holds the given pictures, the last one the
+     * newest, and keeps the pictures apps insert into it (MediaStore.Images.Media.insertImage).
+     */
+    public Gallery gallery(String... paths) {
+        Gallery g = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        for (String path : paths) {
+            g.pictures.add(new File(path));
+        }
+        return g;
+    }
+
+    public static class Gallery extends android.content.ContentProvider {
+        public final List<File> pictures = new ArrayList<File>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        /** Every picture, newest first, with the asked columns (_id and _data filled). */
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (int i = pictures.size() - 1; i >= 0; i--) {
+                Object[] row = new Object[projection.length];
+                for (int j = 0; j < projection.length; j++) {
+                    row[j] = MediaStore.Images.Media.DATA.equals(projection[j]) ? pictures.get(i).getAbsolutePath()
+                            : MediaStore.Images.Media._ID.equals(projection[j]) ? Integer.valueOf(i + 1) : null;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        /**
+         * A new picture file; what the app writes to its uri goes to the file (through the
+         * resolver's streams: a file descriptor can't be closed under Robolectric on this JDK).
+         */
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            final File file = new File(app().getCacheDir(), "gallery_" + (pictures.size() + 1) + ".jpg");
+            pictures.add(file);
+            Uri picture = android.content.ContentUris.withAppendedId(uri, pictures.size());
+            org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(app().getContentResolver());
+            resolver.registerOutputStreamSupplier(picture, () -> {
+                try {
+                    return new FileOutputStream(file);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            resolver.registerInputStreamSupplier(picture, () -> {
+                try {
+                    return new java.io.FileInputStream(file);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            return picture;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+    }
 }

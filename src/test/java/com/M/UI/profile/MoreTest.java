@@ -1,0 +1,76 @@
+package com.M.UI.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.M.AppDriver;
+import com.M.UI.BrowserWebActivity;
+import com.M.net.MProductClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 更多 (the profile tab's right button): 版本检查 (M005) and 关于. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreTest {
+
+    @Test
+    public void versionCheckSaysLatestOrOffersTheUpgrade() {
+        AppDriver d = new AppDriver().loginDemo();
+        openMore(d);
+        d.item("listView", 1);
+        assertTrue(d.waitForText("您当前的星悦会版本是最新版本！"));
+
+        System.setProperty("mproduct.versioncode", "2");
+        try {
+            d = new AppDriver().loginDemo();
+        } finally {
+            System.clearProperty("mproduct.versioncode");
+        }
+        // The check at login offers it first; put off, it is offered again by 版本检查.
+        assertTrue(d.waitForText("发现新版本1.1"));
+        d.tap("android:button2");
+        assertFalse(d.screen().contains("发现新版本"));
+        openMore(d);
+        d.item("listView", 1);
+        assertTrue(d.waitForText("发现新版本1.1，是否现在更新？"));
+    }
+
+    @Test
+    public void aboutOpensTheAboutPage() {
+        AppDriver d = new AppDriver().loginDemo();
+        openMore(d);
+        d.item("listView", 2);
+        d.current(BrowserWebActivity.class);
+        assertEquals("关于", d.title());
+        WebView page = webView(d.current().getWindow().getDecorView());
+        assertEquals(MProductClient.WEBBROWSER_ABOUT_URL, shadowOf(page).getLastLoadedUrl());
+        assertEquals(AppDriver.server.root() + "aboutus", MProductClient.WEBBROWSER_ABOUT_URL);
+    }
+
+    private static void openMore(AppDriver d) {
+        d.tab(4);
+        d.tap("nav_right_menu");
+        assertEquals("更多", d.title());
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
