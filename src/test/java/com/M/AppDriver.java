@@ -153,7 +153,9 @@ public class AppDriver {
             Activity top = current();
             ShadowActivity.IntentForResult next = top != null
                     ? shadowOf(top).getNextStartedActivityForResult() : null;
-            Intent plain = next == null ? shadowOf(app()).getNextStartedActivity() : null;
+            // Every start is logged in both lists: taking it from one drops it from the other.
+            Intent plain = shadowOf(app()).getNextStartedActivity();
+            plain = next == null ? plain : null;
             if (next != null || plain != null) {
                 Intent intent = next != null ? next.intent : plain;
                 if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app().getPackageName())) {
