@@ -86,6 +86,9 @@ public class AppDriver {
         port = server.port();
         System.setProperty("mproduct.server", server.root());
         MUserManager.destroyInstance();
+        // The host drops the looper's messages between tests but not Crouton's queue, whose
+        // showing crouton would then never leave and hold back every later one.
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
     }
