@@ -523,4 +523,47 @@ public class AppDriver {
         }
         return file;
     }
+
+    /** Pulls a pull-to-refresh list or scroll view down from its top and lets go (reloads it). */
+    public void pull(String idName) {
+        View v = find(idName);
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = {10, 60, 200, 500, 600};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 10, ys[i], 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 600, 0));
+        follow();
+    }
+
+    /** The address the web page on the screen in front loaded last (null when none). */
+    public String url() {
+        android.webkit.WebView web = webView(current().getWindow().getDecorView());
+        return web == null ? null : shadowOf(web).getLastLoadedUrl();
+    }
+
+    private static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown view of row n (0 = the first row of data) of a list, to reach a button in it. */
+    public View row(String idName, int n) {
+        View v = find(idName);
+        ListView list = (ListView) (v instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) v).getRefreshableView() : v);
+        View row = list.getChildAt(n + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new AssertionError("row " + n + " of " + idName + " is not shown");
+        }
+        return row;
+    }
 }
