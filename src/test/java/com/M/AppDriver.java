@@ -584,22 +584,124 @@ public class AppDriver {
         }
     }
 
-    /** The url the web page on the screen in front last loaded (null when it shows none). */
-    public String webUrl() {
-        android.webkit.WebView web = findWebView(current().getWindow().getDecorView());
+    /**
+     * The device's picture gallery (the media store): holds the given pictures, the last one the
+     * newest, and keeps the pictures apps insert into it (MediaStore.Images.Media.insertImage).
+     */
+    public Gallery gallery(String... paths) {
+        Gallery g = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        for (String path : paths) {
+            g.pictures.add(new File(path));
+        }
+        return g;
+    }
+
+    public static class Gallery extends android.content.ContentProvider {
+        public final List<File> pictures = new ArrayList<File>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        /** Every picture, newest first, with the asked columns (_id and _data filled). */
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (int i = pictures.size() - 1; i >= 0; i--) {
+                Object[] row = new Object[projection.length];
+                for (int j = 0; j < projection.length; j++) {
+                    row[j] = MediaStore.Images.Media.DATA.equals(projection[j]) ? pictures.get(i).getAbsolutePath()
+                            : MediaStore.Images.Media._ID.equals(projection[j]) ? Integer.valueOf(i + 1) : null;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        /**
+         * A new picture file; what the app writes to its uri goes to the file (through the
+         * resolver's streams: a file descriptor can't be closed under Robolectric on this JDK).
+         */
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            final File file = new File(app().getCacheDir(), "gallery_" + (pictures.size() + 1) + ".jpg");
+            pictures.add(file);
+            Uri picture = android.content.ContentUris.withAppendedId(uri, pictures.size());
+            org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(app().getContentResolver());
+            resolver.registerOutputStreamSupplier(picture, () -> {
+                try {
+                    return new FileOutputStream(file);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            resolver.registerInputStreamSupplier(picture, () -> {
+                try {
+                    return new java.io.FileInputStream(file);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            return picture;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+    }
+
+    /** Pulls a pull-to-refresh list or scroll view down from its top and lets go (reloads it). */
+    public void pull(String idName) {
+        View v = find(idName);
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = {10, 60, 200, 500, 600};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 10, ys[i], 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 600, 0));
+        follow();
+    }
+
+    /** The address the web page on the screen in front loaded last (null when none). */
+    public String url() {
+        android.webkit.WebView web = webView(current().getWindow().getDecorView());
         return web == null ? null : shadowOf(web).getLastLoadedUrl();
     }
 
-    private static android.webkit.WebView findWebView(View v) {
+    private static android.webkit.WebView webView(View v) {
         if (v instanceof android.webkit.WebView) {
             return (android.webkit.WebView) v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            android.webkit.WebView found = findWebView(((ViewGroup) v).getChildAt(i));
+            android.webkit.WebView found = webView(((ViewGroup) v).getChildAt(i));
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** The shown view of row n (0 = the first row of data) of a list, to reach a button in it. */
+    public View row(String idName, int n) {
+        View v = find(idName);
+        ListView list = (ListView) (v instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) v).getRefreshableView() : v);
+        View row = list.getChildAt(n + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new AssertionError("row " + n + " of " + idName + " is not shown");
+        }
+        return row;
     }
 }

@@ -3,8 +3,6 @@ package com.M.UI.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +28,7 @@ public class MServiceFragmentTest {
         AppDriver d = new AppDriver().loginDemo();
         d.tab(4);
         points(d);
-        pull(d);
+        d.pull("listView");
         long before = points(d);
         d.tab(3);
         d.tap("btnScan");
@@ -47,7 +45,7 @@ public class MServiceFragmentTest {
         assertTrue(d.waitForText("该二维码已经被激活过了"));
 
         d.tab(4);
-        pull(d);
+        d.pull("listView");
         assertEquals(before + 100, points(d));
     }
 
@@ -57,10 +55,10 @@ public class MServiceFragmentTest {
         d.tab(3);
         d.tap("btnMember");
         assertEquals("会员服务简介", d.title());
-        assertEquals(AppDriver.server.root() + "member", d.webUrl());
-        assertEquals(MProductClient.WEBBROWSER_MEMBER_URL, d.webUrl());
+        assertEquals(AppDriver.server.root() + "member", d.url());
+        assertEquals(MProductClient.WEBBROWSER_MEMBER_URL, d.url());
         assertEquals(View.GONE, d.current().findViewById(R.id.view_browser_comments).getVisibility());
-        try (InputStream page = new URL(d.webUrl()).openStream()) {
+        try (InputStream page = new URL(d.url()).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("会员分为普通、银卡、金卡、白金、钻石五个等级"));
         }
     }
@@ -69,17 +67,5 @@ public class MServiceFragmentTest {
     private static long points(AppDriver d) {
         assertTrue(d.waitFor(() -> !((PullToRefreshBase<?>) d.find("listView")).isRefreshing(), 10000));
         return Long.parseLong(((TextView) d.find("txtMempoints")).getText().toString().split("/")[0]);
-    }
-
-    /** Pulls the profile list down and lets go, as a person refreshes it. */
-    private static void pull(AppDriver d) {
-        View list = d.find("listView");
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {10, 60, 300, 600};
-        for (int i = 0; i < ys.length; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, ys[i], 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 600, 0));
-        assertTrue(((PullToRefreshBase<?>) list).isRefreshing());
     }
 }

@@ -44,7 +44,7 @@ public class NewsActivityTest {
 
         d.item("listView", 11);
         assertEquals("冬季饮酒小贴士", d.title());
-        assertEquals(AppDriver.server.root() + "page/news/212", d.webUrl());
+        assertEquals(AppDriver.server.root() + "page/news/212", d.url());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class ProductSeriesActivityTest {
 
         d.item("gridview", 0);
         assertEquals("珍藏赤霞珠", d.title());
-        assertEquals(AppDriver.server.root() + "page/product/504", d.webUrl());
+        assertEquals(AppDriver.server.root() + "page/product/504", d.url());
         d.find("btn_commentsbar_share");
         assertFalse(d.screen().contains("评论("));
 

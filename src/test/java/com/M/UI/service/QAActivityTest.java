@@ -26,7 +26,7 @@ public class QAActivityTest {
 
         d.item("listView", -1);
         assertEquals("常见问题", d.title());
-        assertEquals(MProductClient.WEBBROWSER_FAQ_URL, d.webUrl());
+        assertEquals(MProductClient.WEBBROWSER_FAQ_URL, d.url());
         d.back();
 
         d.item("listView", 1);
