@@ -564,8 +564,8 @@ public class AppDriver {
     /**
      * Forgets what the app process keeps in static holders beyond one test, whose looper and files
      * are gone by the next: the Crouton queue (a crouton left queued blocks every later one), the
-     * SMS countdown, and an account-database helper left open (it would read the former test's
-     * database). Call it before a test.
+     * SMS countdown, an account-database helper left open (it would read the former test's
+     * database) and the location singleton (it would read the former test's device).
      */
     public static void resetProcess() {
         de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
@@ -579,6 +579,9 @@ public class AppDriver {
             users.setAccessible(true);
             helper.set(null, null);
             ((java.util.concurrent.atomic.AtomicInteger) users.get(null)).set(0);
+            Field location = com.M.library.LocationManager.class.getDeclaredField("mInstance");
+            location.setAccessible(true);
+            location.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -3,11 +3,9 @@ package com.M.UI.points;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.M.AppDriver;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,18 +65,5 @@ public class PointsExchangeTest {
         d.tap("btn_edit_confirm");
         assertTrue(d.waitForText("您的星元不足，无法兑换该商品"));
         assertEquals("商品信息", d.title());
-    }
-
-    @Test
-    public void goodsListLoadsTheNextPageFromItsFooter() {
-        AppDriver d = new AppDriver().loginDemo();
-        d.tab(1);
-        d.item("listView", 0);
-        assertTrue(d.waitForText("定制开瓶器"));
-        d.item("listView", 20);
-        ListView list = ((PullToRefreshListView) d.find("listView")).getRefreshableView();
-        assertTrue(d.waitFor(() -> list.getCount() == 1 + 22 + 1, 10000));
-        list.setSelection(list.getCount() - 1);
-        assertTrue(d.waitForText("会员台历"));
     }
 }

@@ -10,29 +10,18 @@ import android.widget.TextView;
 
 import com.M.AppDriver;
 import com.M.database.table.AddressBase;
-import com.M.library.LocationManager;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /** 销售网点 from the services tab: stores near the device on the list and the map, or in a chosen place (M023). */
 @RunWith(RobolectricTestRunner.class)
 public class StoresActivityTest {
-
-    @Before
-    public void freshLocation() throws Exception {
-        // The location singleton of a former test would still read that test's device.
-        Field location = LocationManager.class.getDeclaredField("mInstance");
-        location.setAccessible(true);
-        location.set(null, null);
-    }
 
     @Test
     public void nearestStoresOnListAndMapARowCentresItsMarkerAPlaceReloads() {
