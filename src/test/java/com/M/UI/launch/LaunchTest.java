@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-
     @Test
     public void splashLeadsToLoginWithoutAccountAndToMainWithOne() {
         AppDriver d = new AppDriver();

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-
     @Test
     public void demoAccountLogsInAndIsStoredAsCurrent() {
         AppDriver d = new AppDriver();

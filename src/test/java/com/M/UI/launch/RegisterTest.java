@@ -24,7 +24,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
-
     @Test
     public void registerWithSmsCodeAndAddressEndsLoggedInOnMain() {
         AppDriver d = openRegisterWithCode();

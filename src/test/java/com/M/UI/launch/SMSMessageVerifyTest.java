@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SMSMessageVerifyTest {
 
-
     @Test
     public void findPasswordBySmsSetsTheNewPassword() {
         AppDriver d = new AppDriver();

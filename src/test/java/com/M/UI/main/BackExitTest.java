@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BackExitTest {
 
-
     @Test
     public void backOnceWarnsAndTwiceExitsThroughLaunch() {
         AppDriver d = new AppDriver();
@@ -29,6 +28,7 @@ public class BackExitTest {
         d.type("edit_login_passwd", "123456");
         d.tap("btn_login_confirm");
         assertTrue(d.waitFor(() -> d.current() instanceof MainActivity, 10000));
+        assertTrue(d.waitForText("春季品鉴会报名开启"));
 
         d.back();
         assertTrue(d.waitForText("再按一次回退键退出应用"));

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
-
     @Test
     public void logoutFromMoreReturnsToLoginAndNextStartGoesThere() {
         AppDriver d = new AppDriver();
