@@ -153,6 +153,10 @@ public class AppDriver {
             Activity top = current();
             ShadowActivity.IntentForResult next = top != null
                     ? shadowOf(top).getNextStartedActivityForResult() : null;
+            if (next != null && shadowOf(app()).peekNextStartedActivity() == next.intent) {
+                // Robolectric logs each start in both lists: its twin is dropped, not followed again.
+                shadowOf(app()).getNextStartedActivity();
+            }
             Intent plain = next == null ? shadowOf(app()).getNextStartedActivity() : null;
             if (next != null || plain != null) {
                 Intent intent = next != null ? next.intent : plain;
