@@ -53,6 +53,10 @@ public abstract class AbstractListModel<T extends AbstractModel> extends BaseMod
 	 * reference see the new items.
 	 */
 	public void getNewListData(ArrayList<T> data, int totalNum) {
+		// An empty page reaches here as null (the response parser turns [] into null).
+		if (data == null) {
+			data = new ArrayList<T>();
+		}
 		if (data!=null){
 			if (this.data==null) {
 				this.data = data;
