@@ -187,7 +187,7 @@ public class SNSShareHelper implements SNSShareOptionsView.OnSnsShareClickListen
             shareDialog.dismiss();
             shareDialog = null;
         }
-        if (intent.resolveActivity(activity.getPackageManager()) == null
+        if (activity.getPackageManager().resolveActivity(intent, 0) == null
                 && (intent.getPackage() != null || intent.getComponent() != null)) {
             intent.setPackage(null);
             intent.setComponent(null);
