@@ -86,6 +86,9 @@ public class AppDriver {
         port = server.port();
         System.setProperty("mproduct.server", server.root());
         MUserManager.destroyInstance();
+        // The notice queue outlives a test, and its pending steps do not: a notice left from an
+        // earlier test would hold back every new one.
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
     }
@@ -241,7 +244,9 @@ public class AppDriver {
 
     private void step() {
         long now = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - lastPump)));
+        // At most 100 ms a step: time spent outside the waits (taps, slow steps) must not fire
+        // every timer at once, such as a notice's removal before it was ever seen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, Math.max(1, now - lastPump))));
         lastPump = now;
         follow();
         try {
