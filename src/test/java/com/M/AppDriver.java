@@ -527,4 +527,36 @@ public class AppDriver {
         }
         return file;
     }
+
+    /** Pulls the list (a pull-to-refresh view) down from its top and lets go. */
+    public void pull(String idName) {
+        View v = find(idName);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, 10 + i * 60, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, 610, 0));
+        follow();
+    }
+
+    /** Writes a small PNG picture into the folder, for the gallery and the camera to hand over. */
+    public static String png(File dir) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.RED);
+        File file = new File(dir, "picture.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /**
+     * Puts the windows opened from now on in touch mode, as a finger on the screen does (the host
+     * starts without it, and lists then skip their unselectable header rows when set to a row).
+     */
+    public AppDriver touchMode() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        return this;
+    }
 }
