@@ -707,4 +707,24 @@ public class AppDriver {
         }
         return row;
     }
+
+    /** Writes a small PNG picture into the folder, for the gallery and the camera to hand over. */
+    public static String png(File dir) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.RED);
+        File file = new File(dir, "picture.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /**
+     * Puts the windows opened from now on in touch mode, as a finger on the screen does (the host
+     * starts without it, and lists then skip their unselectable header rows when set to a row).
+     */
+    public AppDriver touchMode() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        return this;
+    }
 }
