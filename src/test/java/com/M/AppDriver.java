@@ -153,7 +153,8 @@ public class AppDriver {
             Activity top = current();
             ShadowActivity.IntentForResult next = top != null
                     ? shadowOf(top).getNextStartedActivityForResult() : null;
-            Intent plain = next == null ? shadowOf(app()).getNextStartedActivity() : null;
+            // Robolectric logs each start in both lists: taking one drops its twin from the other.
+            Intent plain = shadowOf(app()).getNextStartedActivity();
             if (next != null || plain != null) {
                 Intent intent = next != null ? next.intent : plain;
                 if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app().getPackageName())) {
