@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.M.net.MProductClient;
 import com.M.UI.BrowserWebActivity;
+import com.M.UI.CheckInRequestHelper;
 import com.M.UI.CheckUpgradeRequestHelper;
 import com.M.UI.launch.LaunchActivity;
 import com.M.UI.profile.MoreActivity;
@@ -87,6 +88,7 @@ public class MainActivity extends BaseTabActivity {
         // screen was hidden.
         resetMsgNotify(GlobalShareData.getInstance().getMsgCount() > 0);
         checkClientUpdate();
+        CheckInRequestHelper.getInstance().startCheckIn();
     }
 
     /**
