@@ -564,11 +564,14 @@ public class AppDriver {
     /**
      * Forgets what the app process keeps in static holders beyond one test, whose looper and files
      * are gone by the next: the Crouton queue (a crouton left queued blocks every later one), the
+     * background check-in and upgrade requests (their replies would land in the next test), the
      * SMS countdown, an account-database helper left open (it would read the former test's
      * database) and the location singleton (it would read the former test's device).
      */
     public static void resetProcess() {
         de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
+        com.M.UI.CheckInRequestHelper.getInstance().stop();
+        com.M.UI.CheckUpgradeRequestHelper.getInstance().stop();
         try {
             Field countdown = com.M.data.GlobalShareData.class.getDeclaredField("sharedInstance");
             countdown.setAccessible(true);

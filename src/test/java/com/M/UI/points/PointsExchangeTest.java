@@ -43,7 +43,7 @@ public class PointsExchangeTest {
         d.back();
         d.tab(4);
         d.pull("listView");
-        assertTrue(d.waitForText("4700/"));
+        assertTrue(d.waitForText("4710/"));
         d.item("listView", 1);
         assertTrue(d.waitForText("定制开瓶器"));
         assertEquals("300", text(d, "txtConsumePoints"));

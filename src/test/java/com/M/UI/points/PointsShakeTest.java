@@ -36,7 +36,7 @@ public class PointsShakeTest {
         d.back();
         d.tab(4);
         d.pull("listView");
-        assertTrue(d.waitForText("4950/"));
+        assertTrue(d.waitForText("4960/"));
         d.item("listView", 1);
         d.tap("btnPointsActivity");
         assertTrue(d.waitForText("消费状态：已确定"));

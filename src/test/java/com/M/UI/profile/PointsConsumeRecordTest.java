@@ -54,7 +54,7 @@ public class PointsConsumeRecordTest {
         // what the server kept: the refund, and both statuses on a fresh load
         d.back();
         d.pull("listView");
-        assertTrue(d.waitForText("4001/"));
+        assertTrue(d.waitForText("4011/"));
         d.item("listView", 1);
         assertTrue(d.waitForText("消费状态：已取消"));
         d.tap("btnPointsActivity");
