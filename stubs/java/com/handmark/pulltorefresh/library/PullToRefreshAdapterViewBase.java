@@ -22,7 +22,9 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
     private final Runnable mLastItemVisibleRunnable = new Runnable() {
         @Override
         public void run() {
-            if (mOnLastItemVisibleListener != null) {
+            // Rows added since it was posted (a reply that came first) take the last row out of view.
+            T view = getRefreshableView();
+            if (mOnLastItemVisibleListener != null && view.getLastVisiblePosition() >= view.getCount() - 1) {
                 mOnLastItemVisibleListener.onLastItemVisible();
             }
         }
