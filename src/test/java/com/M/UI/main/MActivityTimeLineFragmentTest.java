@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.M.AppDriver;
 import com.M.UI.activity.BulletinDetailActivity;
@@ -19,6 +20,9 @@ import com.M.UI.share.WriteShareActivity;
 import com.M.mproduct.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +32,12 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MActivityTimeLineFragmentTest {
+
+    /** A crouton still queued by an earlier test (whose looper is gone) would hold back every later one. */
+    @Before
+    public void forgetCroutons() {
+        Crouton.cancelAllCroutons();
+    }
 
     static ListView list(AppDriver d) {
         return ((PullToRefreshListView) d.find("listView")).getRefreshableView();
@@ -125,5 +135,19 @@ public class MActivityTimeLineFragmentTest {
         d.tap("btn_bulletin_show_all");
         assertTrue(d.waitFor(() -> rows(d) == 4, 10000));
         assertTrue(d.screen(), d.screen().contains("我的餐酒搭配"));
+    }
+
+    @Test
+    public void aPageThatFailsKeepsTheRowsAndOffersItAgain() {
+        AppDriver d = new AppDriver().loginDemo();
+        assertTrue(d.waitFor(() -> rows(d) == 20, 10000));
+        AppDriver.server.stop();
+        d.item("listView", 20);
+        assertTrue(d.screen(), d.waitForText("网络错误！"));
+        assertEquals(20, rows(d));
+        ListView l = list(d);
+        TextView footer = (TextView) l.getAdapter().getView(21, null, l).findViewById(R.id.listview_footer);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        assertEquals("点击加载更多", footer.getText().toString());
     }
 }
