@@ -3,11 +3,6 @@ package com.M.UI.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.M.AppDriver;
 import com.M.UI.BrowserWebActivity;
@@ -50,8 +45,7 @@ public class MoreTest {
         d.item("listView", 2);
         d.current(BrowserWebActivity.class);
         assertEquals("关于", d.title());
-        WebView page = webView(d.current().getWindow().getDecorView());
-        assertEquals(MProductClient.WEBBROWSER_ABOUT_URL, shadowOf(page).getLastLoadedUrl());
+        assertEquals(MProductClient.WEBBROWSER_ABOUT_URL, d.url());
         assertEquals(AppDriver.server.root() + "aboutus", MProductClient.WEBBROWSER_ABOUT_URL);
     }
 
@@ -61,16 +55,4 @@ public class MoreTest {
         assertEquals("更多", d.title());
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }
