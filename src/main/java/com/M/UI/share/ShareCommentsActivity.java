@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.M.UI.MConstant;
+import com.M.UI.SingleRequestHelper;
 import com.M.UI.picture.BrowserLocalPictureActivity;
 import com.M.UI.profile.AchievementActivity;
 import com.M.UI.sns.SNSShareHelper;
@@ -28,7 +29,6 @@ import com.M.model.PictureWaterFallItemModel;
 import com.M.model.PictureWaterFallModel;
 import com.M.model.QAListItemModel;
 import com.M.mproduct.R;
-import com.M.net.IMRequestFinishHandler;
 import com.M.net.M040CommentRequest;
 import com.M.net.M047ShareDeleteRequest;
 import com.M.net.MBaseRequest;
@@ -37,9 +37,6 @@ import com.M.utils.Utility;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
-import eu.inmite.android.lib.dialogs.ISimpleDialogCancelListener;
-import eu.inmite.android.lib.dialogs.ProgressDialogFragment;
-
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -47,7 +44,7 @@ import org.apache.commons.lang.StringUtils;
  * 删除后以 RESULT_OK 返回 position 和 delete=true。
  */
 public class ShareCommentsActivity extends BaseActivity
-        implements ShareContentView.OnShareListener, IMRequestFinishHandler, ISimpleDialogCancelListener {
+        implements ShareContentView.OnShareListener, SingleRequestHelper.OnSingleRequestListener {
 
     private static final String COMMENT_HINT = "说点什么吧...";
 
@@ -64,7 +61,7 @@ public class ShareCommentsActivity extends BaseActivity
     private CommentsItemModel replyComment;
 
     private MBaseRequest runningRequest;
-    private ProgressDialogFragment progressDialog;
+    private SingleRequestHelper<MBaseRequest> requestHelper = new SingleRequestHelper<MBaseRequest>(this, null);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -227,38 +224,28 @@ public class ShareCommentsActivity extends BaseActivity
             Crouton.makeText(this, "请输入评论内容", Style.ALERT).show();
             return;
         }
-        M040CommentRequest request = new M040CommentRequest(this);
+        M040CommentRequest request = new M040CommentRequest(requestHelper);
         request.setBbstype(requestBbsType());
         request.setTid(bbsId);
         request.setPid(replyComment == null ? "" : replyComment.pid);
         request.setContent(content);
         runningRequest = request;
-        showProgress("正在发送...", MConstant.PROGRESS_SEND_REQUEST);
-        request.startRequest(this);
+        requestHelper.startRequest(request, "正在发送...", MConstant.PROGRESS_SEND_REQUEST);
     }
 
     private void deleteShare() {
         if (runningRequest != null) {
             return;
         }
-        M047ShareDeleteRequest request = new M047ShareDeleteRequest(this);
+        M047ShareDeleteRequest request = new M047ShareDeleteRequest(requestHelper);
         request.setZid(shareItem.zid);
         runningRequest = request;
-        showProgress("正在删除...", MConstant.SHARE_DELETE_PROGRESS_REQUEST);
-        request.startRequest(this);
+        requestHelper.startRequest(request, "正在删除...", MConstant.SHARE_DELETE_PROGRESS_REQUEST);
     }
 
     @Override
-    public void onTaskFinished(Object tag, int code, String error) {
-        if (tag != runningRequest) {
-            return;
-        }
+    public void onSingleRequestSuccess(MBaseRequest tag) {
         runningRequest = null;
-        dismissProgress();
-        if (code != 0) {
-            Crouton.makeText(this, error, Style.ALERT).show();
-            return;
-        }
         if (tag instanceof M047ShareDeleteRequest) {
             Intent data = new Intent();
             data.putExtra(MConstant.SHARECOMMENTS_RESULT_KEY_POSITION, position);
@@ -284,12 +271,13 @@ public class ShareCommentsActivity extends BaseActivity
     }
 
     @Override
-    public void onCancelled(int requestCode) {
-        progressDialog = null;
-        if (runningRequest != null) {
-            runningRequest.cancelRequest();
-            runningRequest = null;
-        }
+    public void onSingleRequestFail(MBaseRequest request) {
+        runningRequest = null;
+    }
+
+    @Override
+    public void onSingleRequestCancel(MBaseRequest request) {
+        runningRequest = null;
     }
 
     /**
@@ -396,20 +384,5 @@ public class ShareCommentsActivity extends BaseActivity
         editComment.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editComment, InputMethodManager.SHOW_IMPLICIT);
-    }
-
-    private void showProgress(String message, int requestCode) {
-        progressDialog = (ProgressDialogFragment) ProgressDialogFragment.createBuilder(this, getSupportFragmentManager())
-                .setTitle("提示").setMessage(message)
-                .setTargetFragment(null, requestCode)
-                .setRequestCode(requestCode).show();
-        progressDialog.setDialogCancelListener(this);
-    }
-
-    private void dismissProgress() {
-        if (progressDialog != null) {
-            progressDialog.dismissAllowingStateLoss();
-            progressDialog = null;
-        }
     }
 }
