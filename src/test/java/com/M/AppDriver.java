@@ -227,7 +227,9 @@ public class AppDriver {
         ActivityController<? extends Activity> c = stack.remove(i);
         Activity a = c.get();
         boolean wasTop = i == stack.size();
-        c.pause().stop().destroy();
+        c.pause();
+        settle();
+        c.stop().destroy();
         Intent request = requests.remove(a);
         Activity below = current();
         if (wasTop && below != null) {
@@ -236,6 +238,27 @@ public class AppDriver {
             }
             stack.get(stack.size() - 1).resume();
         }
+    }
+
+    /**
+     * Before a paused screen is taken down, as on a device: the requests in flight end (answered,
+     * or stopped by the screen's cancel) and what the main looper holds runs while it still stands.
+     */
+    private void settle() {
+        try {
+            Field field = com.M.net.MProductClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor)
+                    ((com.loopj.android.http.AsyncHttpClient) field.get(null)).getThreadPool();
+            for (long end = System.currentTimeMillis() + 10000; pool.getActiveCount() > 0 && System.currentTimeMillis() < end; ) {
+                Thread.sleep(5);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets replies from the server and timers run for ms of real time, following the screens. */
@@ -326,6 +349,7 @@ public class AppDriver {
     }
 
     public void tap(String idName) {
+        shadowOf(Looper.getMainLooper()).idle();
         View v = find(idName);
         if (v.hasOnClickListeners() || v.isClickable()) {
             v.performClick();
@@ -343,23 +367,31 @@ public class AppDriver {
         follow();
     }
 
-    /** Taps row n (0 = the first row of data) of a list or grid. */
+    /** Taps row n (0 = the first row of data) of a list or grid, or chooses entry n of a spinner. */
     public void item(String idName, int n) {
+        shadowOf(Looper.getMainLooper()).idle();
         View v = find(idName);
         AdapterView<?> list = v instanceof PullToRefreshBase
                 ? (AdapterView<?>) ((PullToRefreshBase<?>) v).getRefreshableView() : (AdapterView<?>) v;
-        int position = n + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-        View row = list.getAdapter().getView(position, null, list);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        if (list instanceof android.widget.Spinner) {
+            // Entry n chosen from the open spinner: its item-selected listener runs.
+            list.setSelection(n);
+        } else {
+            int position = n + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+            View row = list.getAdapter().getView(position, null, list);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        }
         follow();
     }
 
     public void tab(int n) {
+        shadowOf(Looper.getMainLooper()).idle();
         ((TabHost) current().findViewById(android.R.id.tabhost)).setCurrentTab(n);
         follow();
     }
 
     public void back() {
+        shadowOf(Looper.getMainLooper()).idle();
         current().onBackPressed();
         follow();
     }
@@ -408,10 +440,15 @@ public class AppDriver {
 
     private static boolean isPictureRequest(Intent intent) {
         return Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())
-                || MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction());
+                || MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) || CROP.equals(intent.getAction());
     }
 
-    /** Answers the gallery's or camera's request with the picture file. */
+    private static final String CROP = "com.android.camera.action.CROP";
+
+    /**
+     * Answers the gallery's or camera's request with the picture file, and a crop request that
+     * follows as a crop app does: with the picture scaled to the asked size.
+     */
     public void pick(String path) throws Exception {
         if (pictureRequest == null) {
             throw new AssertionError("nothing asks for a picture");
@@ -429,6 +466,14 @@ public class AppDriver {
         shadowOf(pictureRequester).receiveResult(pictureRequest.intent, Activity.RESULT_OK, data);
         pictureRequest = null;
         follow();
+        if (pictureRequest != null && CROP.equals(pictureRequest.intent.getAction())) {
+            Intent crop = pictureRequest.intent;
+            Bitmap cropped = Bitmap.createScaledBitmap(android.graphics.BitmapFactory.decodeFile(crop.getData().getPath()),
+                    crop.getIntExtra("outputX", 200), crop.getIntExtra("outputY", 200), true);
+            shadowOf(pictureRequester).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+            pictureRequest = null;
+            follow();
+        }
     }
 
     /** Shakes the device: strong accelerometer swings for a second. */
@@ -444,7 +489,13 @@ public class AppDriver {
         }
     }
 
-    public void gps(double latitude, double longitude) {
+    /** Puts the device at the position; its geocoder gives the address there (none when null). */
+    public void gps(double latitude, double longitude, String address) {
+        DeviceGeocoder.found.clear();
+        if (address != null) {
+            DeviceGeocoder.found.add(new android.location.Address(java.util.Locale.CHINA));
+            DeviceGeocoder.found.get(0).setAddressLine(0, address);
+        }
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location l = new Location(provider);
@@ -665,6 +716,17 @@ public class AppDriver {
         @Override
         public String getType(Uri uri) {
             return "image/jpeg";
+        }
+    }
+
+    /** The device's geocoder (robolectric.properties): each Geocoder answers what gps() gave it. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class DeviceGeocoder {
+        static final List<android.location.Address> found = new ArrayList<android.location.Address>();
+
+        @org.robolectric.annotation.Implementation
+        protected List<android.location.Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return new ArrayList<android.location.Address>(found.subList(0, Math.min(maxResults, found.size())));
         }
     }
 

@@ -54,7 +54,7 @@ public class AppRun {
             case "qr": d.qr(arg); break;
             case "pick": d.pick(new File(arg).getAbsolutePath()); break;
             case "shake": d.shake(); break;
-            case "gps": d.gps(Double.parseDouble(arg.split(",")[0]), Double.parseDouble(arg.split(",")[1])); break;
+            case "gps": String[] at = arg.split(",", 3); d.gps(Double.parseDouble(at[0]), Double.parseDouble(at[1]), at.length > 2 ? at[2] : null); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
     }

@@ -1,14 +1,20 @@
 /*
  * Stand-in for the Baidu location SDK (not served by any registry): one position fix, made from
- * an android.location.Location. No address lookup is done here, so the address is null.
+ * an android.location.Location. Its address is what the device's reverse geocoding
+ * (android.location.Geocoder) gives for the position, null when it gives none.
  */
 package com.baidu.location;
 
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 public class BDLocation {
@@ -25,7 +31,7 @@ public class BDLocation {
     private final String time;
     private final String addrStr;
 
-    BDLocation(Location location) {
+    BDLocation(Location location, Context context) {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         radius = location.getAccuracy();
@@ -33,7 +39,17 @@ public class BDLocation {
         satelliteNumber = location.getExtras() != null ? location.getExtras().getInt("satellites") : 0;
         locType = LocationManager.GPS_PROVIDER.equals(location.getProvider()) ? TypeGpsLocation : TypeNetWorkLocation;
         time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(location.getTime()));
-        addrStr = null;
+        addrStr = addressOf(context, location);
+    }
+
+    private static String addressOf(Context context, Location location) {
+        try {
+            List<Address> found = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            return found == null || found.isEmpty() ? null : found.get(0).getAddressLine(0);
+        } catch (IOException e) {
+            // No geocoding service on the device.
+            return null;
+        }
     }
 
     public double getLatitude() {

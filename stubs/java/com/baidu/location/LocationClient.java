@@ -77,7 +77,7 @@ public class LocationClient {
             mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    BDLocation bdLocation = new BDLocation(location);
+                    BDLocation bdLocation = new BDLocation(location, mContext);
                     // A copy, as a listener may stop the client or change the list.
                     for (BDLocationListener listener : new ArrayList<BDLocationListener>(mListeners)) {
                         listener.onReceiveLocation(bdLocation);

@@ -40,7 +40,7 @@ class Transactions {
     private static final Set<String> NO_TOKEN = new HashSet<String>(Arrays.asList("M003", "M005", "M050", "M051", "M052", "M054"));
     /** Lists anyone may read: the token is checked only when one is sent. */
     private static final Set<String> OPEN = new HashSet<String>(Arrays.asList(
-            "M009", "M010", "M011", "M022", "M023", "M024", "M025", "M032", "M033", "M034", "M037", "M041", "M044", "M049"));
+            "M009", "M011", "M022", "M023", "M032", "M033", "M034", "M037", "M041", "M044", "M049"));
 
     private final String root;
     private final int versionCode;
@@ -186,7 +186,6 @@ class Transactions {
             case "M007": copyInto(loginModel(me, q.s("token")), out); return "获取个人信息成功";
             case "M008": return uploadIdCard(q, me);
             case "M009": return newsList(q, out);
-            case "M010": return productList(out);
             case "M011": return page(filter(goods, g -> q.s("catid").isEmpty() || q.s("catid").equals(s(g, "catid"))), q, out);
             case "M012": return exchange(q, me);
             case "M013": return cancelExchange(q, me);
@@ -198,8 +197,6 @@ class Transactions {
             case "M021": return uploadShare(q, me);
             case "M022": return shareList(q, me, out);
             case "M023": return storeList(q, out);
-            case "M024": out.addProperty("totalnum", levels.size()); out.add("data", array(levels)); return "获取会员等级成功";
-            case "M025": out.addProperty("content", s(settings, "disclaimer")); return "获取免责声明成功";
             case "M026": return feedback(q, me);
             case "M027": return invite(me, out);
             case "M028": return messageList(q, me, out);
@@ -705,23 +702,6 @@ class Transactions {
             item.addProperty("replies", filter(comments, c -> n(c, "bbstype") == n(x, "catid") && s(c, "tid").equals(s(x, "tid"))).size());
             return item;
         }), q, out);
-    }
-
-    private String productList(JsonObject out) {
-        List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject c : series) {
-            JsonObject row = new JsonObject();
-            row.addProperty("catid", s(c, "id"));
-            row.addProperty("catname", s(c, "title"));
-            List<JsonObject> products = products(c);
-            row.addProperty("number", products.size());
-            row.add("data", array(products));
-            rows.add(row);
-        }
-        out.add("data", array(rows));
-        out.addProperty("totalnum", rows.size());
-        out.addProperty("number", rows.size());
-        return "获取成功";
     }
 
     private String seriesDetail(Req q, JsonObject out) {

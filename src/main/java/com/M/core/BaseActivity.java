@@ -6,6 +6,8 @@ import com.M.UI.views.NavigationBar;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 /**
  * Base of every screen: installs the common NavigationBar as the action bar's custom view and
  * tells the application which activity is in the foreground.
@@ -32,6 +34,13 @@ public class BaseActivity extends SherlockFragmentActivity implements Navigation
         if (application.getActivity() == this) {
             application.setActivity(null);
         }
+    }
+
+    // A notice still queued for this screen would hold up every later one.
+    @Override
+    protected void onDestroy() {
+        Crouton.clearCroutonsForActivity(this);
+        super.onDestroy();
     }
 
     /**

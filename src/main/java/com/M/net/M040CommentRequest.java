@@ -28,10 +28,6 @@ public class M040CommentRequest extends MBaseAuthRequest<BaseModel> {
         this.tid = tid;
     }
 
-    public String getPid() {
-        return pid;
-    }
-
     public void setPid(String pid) {
         this.pid = pid;
     }

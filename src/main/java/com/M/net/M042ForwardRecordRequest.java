@@ -27,10 +27,6 @@ public class M042ForwardRecordRequest extends MBaseAuthRequest<BaseModel> {
         this.bbstype = new Integer(bbstype);
     }
 
-    public int getSharetype() {
-        return sharetype;
-    }
-
     public void setSharetype(int sharetype) {
         this.sharetype = new Integer(sharetype);
     }

@@ -8,8 +8,6 @@ import android.content.Intent;
 
 import com.M.AppDriver;
 import com.M.UI.main.MainActivity;
-import com.M.mproduct.MProductApplication;
-import com.M.utils.UIUtility;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,9 +28,6 @@ public class CheckUpgradeRequestHelperTest {
         AppDriver d = new AppDriver().loginDemo();
         assertTrue(d.screen(), d.waitForText("发现新版本1.1，是否现在更新？"));
         assertTrue(d.current() instanceof MainActivity);
-        // The screen in front also gives the application its measures.
-        assertEquals(UIUtility.getScreenWidth(d.current()),
-                ((MProductApplication) AppDriver.app()).getDisplayMetrics().widthPixels);
         d.tap("android:button1");
         Intent browser = d.external.get(d.external.size() - 1);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

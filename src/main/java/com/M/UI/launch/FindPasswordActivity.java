@@ -5,11 +5,10 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import com.M.net.MProductClient;
 import com.M.UI.BrowserWebActivity;
 import com.M.UI.views.NavigationBar;
 import com.M.core.BaseActivity;
-
+import com.M.net.MProductClient;
 
 public class FindPasswordActivity extends BaseActivity {
 

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.M.net.MProductClient;
 import com.M.UI.BrowserWebActivity;
 import com.M.UI.SingleRequestHelper;
 import com.M.UI.views.AddressEditView;
@@ -26,6 +25,7 @@ import com.M.mproduct.R;
 import com.M.net.M050TxtMessageSendRequest;
 import com.M.net.M051MobileRegisterRequest;
 import com.M.net.MBaseRequest;
+import com.M.net.MProductClient;
 import com.M.utils.CountDownTimerHelper;
 import com.M.utils.TimeUtil;
 import com.M.utils.Utility;

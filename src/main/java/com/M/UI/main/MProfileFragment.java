@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import com.M.net.MProductClient;
 import com.M.UI.AbstractLocalListFragment;
 import com.M.UI.BrowserWebActivity;
 import com.M.UI.SingleRequestHelper;
@@ -33,6 +32,7 @@ import com.M.net.M007PersonInfoRequest;
 import com.M.net.M029AvatarUploadRequest;
 import com.M.net.MBaseAuthRequest;
 import com.M.net.MBaseRequest;
+import com.M.net.MProductClient;
 import com.M.utils.DeviceUtil;
 import com.M.utils.UIUtility;
 import com.M.utils.Utility;

@@ -25,6 +25,7 @@ import com.M.model.QRCreditsModel;
 import com.M.mproduct.R;
 import com.M.net.M002QRCreditsRequest;
 import com.M.net.MBaseRequest;
+import com.M.net.MProductClient;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
@@ -74,7 +75,7 @@ public class MServiceFragment extends BaseFragment implements SingleRequestHelpe
 	public void onClickMember() {
 		Intent intent = new Intent(getActivity(), BrowserWebActivity.class);
 		intent.putExtra("title", "会员服务简介");
-		intent.putExtra("url", com.M.net.MProductClient.WEBBROWSER_MEMBER_URL);
+		intent.putExtra("url", MProductClient.WEBBROWSER_MEMBER_URL);
 		this.startActivity(intent);
 	}
 	

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.M.net.MProductClient;
 import com.M.UI.BrowserWebActivity;
 import com.M.UI.CheckInRequestHelper;
 import com.M.UI.CheckUpgradeRequestHelper;
@@ -21,6 +20,7 @@ import com.M.UI.views.NavigationBar;
 import com.M.core.BaseTabActivity;
 import com.M.data.GlobalShareData;
 import com.M.mproduct.R;
+import com.M.net.MProductClient;
 import com.M.utils.AppUtility;
 import com.M.utils.Utility;
 import com.igexin.slavesdk.MessageManager;

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import com.M.net.MProductClient;
 import com.M.UI.AbstractLocalListFragment;
 import com.M.UI.BrowserWebActivity;
 import com.M.UI.SingleRequestHelper;
@@ -19,6 +18,7 @@ import com.M.model.UpdateCheckModel;
 import com.M.net.M004LogoutRequest;
 import com.M.net.M005UpdateCheckRequest;
 import com.M.net.MBaseRequest;
+import com.M.net.MProductClient;
 import com.M.utils.AppUtility;
 import com.M.utils.UIUtility;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

@@ -1,11 +1,10 @@
 package com.M.UI.share;
 
-import android.graphics.BitmapFactory;
-
 import com.M.UI.MConstant;
 import com.M.model.BaseModel;
 import com.M.net.M021PictureUploadRequest;
 import com.M.net.MBaseAuthRequest;
+import com.M.utils.picture.ImageTool;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
@@ -32,11 +31,9 @@ public class WriteShareActivity extends AbstractWiteShareActivity {
         request.setCityname(getLocationName());
         request.setPicname("file");
         request.setUploadFile(new File(picturePath));
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(picturePath, options);
-        request.setPicwidth(Math.max(options.outWidth, 0));
-        request.setPicheight(Math.max(options.outHeight, 0));
+        int[] size = ImageTool.getBitmapSize(picturePath);
+        request.setPicwidth(Math.max(size[0], 0));
+        request.setPicheight(Math.max(size[1], 0));
         return request;
     }
 

@@ -135,7 +135,8 @@ public class AddressEditView extends LinearLayout {
 		spinnerZoneEditor.setAdapter(zoneAddressAdapter);
 		
 		// Changing the province reloads the cities. It keeps the previously chosen city when the
-		// new list contains it, else it falls back to index 0, and it reloads zones for that city.
+		// new list contains it, else it falls back to index 0, and it reloads zones for that city,
+		// keeping the zone the same way.
 		spinnerProvinceEditor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				List<AddressProvince> listProvinces = provinceAddressAdapter.getAddressDataModel();
@@ -158,8 +159,10 @@ public class AddressEditView extends LinearLayout {
 					}
 					List<AddressZone> listZones = dbHelper.queryZoneByCity(listCities.get(index));
 					zoneAddressAdapter.setAddressDataModel(listZones);
-					if (listZones.size() > 0) {
-						AddressZone zone = listZones.get(0);
+					int zoneIndex = Math.max(AddressDBOpenHelper.matchZoneByName(listZones, currentAddressZone), 0);
+					spinnerZoneEditor.setSelection(zoneIndex);
+					if (listZones.size() > zoneIndex) {
+						AddressZone zone = listZones.get(zoneIndex);
 						currentAddressZone = zone.getZoneName();
 					}
 					dbHelper.close();

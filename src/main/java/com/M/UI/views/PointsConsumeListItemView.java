@@ -116,17 +116,15 @@ public class PointsConsumeListItemView extends LinearLayout {
 	}
 
 	/**
-	 * Exchange orders: statuses 0 and 1 show the button labelled 取消; 2 and 4 show status
+	 * Exchange orders: statuses 0 and 1 show the button with its layout label; 2 and 4 show status
 	 * text.
 	 */
 	private void setPointsExchangeStatus(int orderStatus) {
 		switch (orderStatus) {
 		case 0:
-			btnConsumeCancel.setText("取消");
 			btnConsumeCancel.setVisibility(View.VISIBLE);
 			break;
 		case 1:
-			btnConsumeCancel.setText("取消");
 			btnConsumeCancel.setVisibility(View.VISIBLE);
 			break;
 		case 2:// 已经完成

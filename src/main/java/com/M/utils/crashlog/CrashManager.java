@@ -18,14 +18,10 @@ public class CrashManager {
     private static final String CRASH_FILE_SUFFIX = ".stacktrace";
 
     /**
-     * Call after CrashManagerConstants.loadFromContext. Registering twice doesn't chain the handler
-     * onto itself.
+     * Call after CrashManagerConstants.loadFromContext.
      */
     public static void registerHandler() {
-        Thread.UncaughtExceptionHandler currentHandler = Thread.getDefaultUncaughtExceptionHandler();
-        if (!(currentHandler instanceof ExceptionHandler)) {
-            Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(currentHandler));
-        }
+        Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(Thread.getDefaultUncaughtExceptionHandler()));
     }
 
     private static void saveException(Thread thread, Throwable exception) {

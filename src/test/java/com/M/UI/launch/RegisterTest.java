@@ -14,6 +14,7 @@ import com.M.UI.main.MainActivity;
 import com.M.database.table.AddressBase;
 import com.M.database.table.UserAccount;
 import com.M.model.MUserManager;
+import com.M.net.MProductClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +46,16 @@ public class RegisterTest {
         assertEquals("新酒友", account.getUserName());
         // The server's answer carries the province it stored; the new name and password log in.
         assertTrue(account.getUserInfoModel(), account.getUserInfoModel().contains(chosen));
-        d.start(LoginActivity.class);
+        // Logged out from 更多, a wrong password still gets its notice (the one shown on
+        // registering, left queued by the login screen, held up every later one).
+        d.tab(4);
+        d.tap("nav_right_menu");
+        d.item("listView", 3);
+        assertTrue(d.waitFor(() -> d.current() instanceof LoginActivity, 10000));
         d.type("edit_login_username", "新酒友");
+        d.type("edit_login_passwd", "000000");
+        d.tap("btn_login_confirm");
+        assertTrue(d.waitForText("用户名和密码不匹配"));
         d.type("edit_login_passwd", "654321");
         d.tap("btn_login_confirm");
         assertTrue(d.waitFor(() -> d.current() instanceof MainActivity, 10000));
@@ -71,6 +80,16 @@ public class RegisterTest {
         TextView button = (TextView) d.find("btn_retrieve_regcode");
         assertEquals("获取验证码", button.getText().toString());
         assertTrue(button.isClickable());
+    }
+
+    @Test
+    public void theRightButtonOpensTheRegisterHelp() {
+        AppDriver d = new AppDriver();
+        d.start(LoginActivity.class);
+        d.tap("btn_login_register");
+        d.tap("nav_right_menu");
+        assertEquals("注册帮助", d.title());
+        assertEquals(MProductClient.WEBBROWSER_REGISTER_HELP_URL, d.url());
     }
 
     private static AppDriver openRegisterWithCode() {

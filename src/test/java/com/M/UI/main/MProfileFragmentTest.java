@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -25,7 +24,6 @@ import com.M.UI.profile.MyShareListActivity;
 import com.M.UI.profile.PointsConsumeRecordActivity;
 import com.M.UI.profile.PrizeActivity;
 import com.M.UI.profile.ProfileSetupActivity;
-import com.M.UI.profile.UploadIDCardActivity;
 import com.M.model.MUserManager;
 import com.M.mproduct.R;
 import com.M.net.MProductClient;
@@ -104,24 +102,6 @@ public class MProfileFragmentTest {
     }
 
     @Test
-    public void anAccountAskedForItsIdCardIsSentToUploadIt() {
-        AppDriver d = new AppDriver();
-        d.start(com.M.UI.launch.LoginActivity.class);
-        d.type("edit_login_username", "酒友小王");
-        d.type("edit_login_passwd", "123456");
-        d.tap("btn_login_confirm");
-        assertTrue(d.waitFor(() -> d.current() instanceof MainActivity, 10000));
-        d.tab(4);
-        d.tab(0);
-        d.tab(4);
-        d.current(UploadIDCardActivity.class);
-        assertEquals("上传身份证", d.title());
-        d.back();
-        d.pull("listView");
-        assertTrue(d.waitFor(() -> d.current() instanceof UploadIDCardActivity, 10000));
-    }
-
-    @Test
     public void aNewAvatarIsUploadedAndShown() throws Exception {
         AppDriver d = new AppDriver().loginDemo();
         d.tab(4);
@@ -129,12 +109,7 @@ public class MProfileFragmentTest {
         d.tap("imgAvatar");
         d.item("android:list", 2);
         d.pick(AppDriver.png(AppDriver.app().getCacheDir()));
-        Intent crop = d.external.get(d.external.size() - 1);
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        cropped.eraseColor(Color.RED);
-        shadowOf(d.current()).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-        d.follow();
+        assertEquals("com.android.camera.action.CROP", d.external.get(d.external.size() - 1).getAction());
         assertTrue(d.waitFor(() -> userpic().startsWith(AppDriver.server.root() + "upload/"), 10000));
         assertFalse(before.equals(userpic()));
         ImageView avatar = (ImageView) d.find("imgAvatar");

@@ -42,6 +42,9 @@ public class AchievementTest {
 
         d.shake();
         assertTrue(d.waitForText("分享到"));
+        d.pump(1000);
+        // One shake, one share dialog.
+        assertEquals(d.screen(), 1, d.screen().split("lb_sns_share_tips").length - 1);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.GridView;
 
 import com.M.AppDriver;
 
@@ -27,6 +28,8 @@ public class InviteTest {
         assertTrue(d.waitForText("txt_share_code: DM8K29"));
         assertTrue(d.screen().contains("txt_top_tips: 邀请好友注册时填写您的邀请码"));
         assertTrue(d.screen().contains("txt_bottom_tips: 好友注册成功后，您将获得100星元奖励"));
+        // All six targets stand on the page (the grid lays out only the rows it shows).
+        assertEquals(6, ((GridView) d.find("grid_sns_share_options")).getChildCount());
 
         for (int target = 0; target < 6; target++) {
             d.item("grid_sns_share_options", target);

@@ -27,7 +27,12 @@ public class UploadIDCardTest {
         d.type("edit_login_passwd", "123456");
         d.tap("btn_login_confirm");
         assertTrue(d.waitFor(() -> d.current() instanceof MainActivity, 10000));
+        // Asked when the profile tab is shown again, and when it is refreshed.
         d.tab(4);
+        d.tab(0);
+        d.tab(4);
+        d.current(UploadIDCardActivity.class);
+        d.back();
         d.pull("listView");
         assertTrue(d.screen(), d.waitFor(() -> d.current() instanceof UploadIDCardActivity, 10000));
         assertEquals("上传身份证", d.title());

@@ -39,13 +39,18 @@ public class WriteShareTest {
         d.current(WriteShareActivity.class);
         d.type("edit_write_share_content", "窗台上的一杯霞多丽");
         addPicture(d);
+        d.gps(30.259, 120.130, "浙江省杭州市西湖区北山街");
+        d.tap("layout_write_share_location");
+        assertTrue(d.waitForText("txt_write_share_location: 浙江省杭州市西湖区北山街"));
         d.tap("nav_right_menu");
         assertTrue(d.waitFor(() -> d.current() instanceof MainActivity, 10000));
         assertTrue(d.waitForText("窗台上的一杯霞多丽"));
+        // The place sent with the share comes back on its timeline row.
+        assertTrue(d.screen(), d.waitForText("viewLocation: 浙江省杭州市西湖区北山街"));
     }
 
     @Test
-    public void withoutTextOrWithTheDroppedPictureItWarnsAndStays() throws Exception {
+    public void withoutTextOrAddressOrWithTheDroppedPictureItWarnsAndStays() throws Exception {
         AppDriver d = new AppDriver().touchMode().loginDemo();
         d.tab(2);
         assertTrue(d.waitForText("秋天的葡萄熟了"));
@@ -53,6 +58,9 @@ public class WriteShareTest {
         d.tap("nav_right_menu");
         assertTrue(d.waitForText("请输入分享内容"));
         d.type("edit_write_share_content", "没有图片的分享");
+        d.gps(30.259, 120.130, null);
+        d.tap("layout_write_share_location");
+        assertTrue(d.waitForText("定位失败，请稍后再试"));
         addPicture(d);
         d.tap("layout_write_share_picture");
         assertEquals("图片预览", d.title());

@@ -27,7 +27,7 @@ public class StoresActivityTest {
     public void nearestStoresOnListAndMapARowCentresItsMarkerAPlaceReloads() {
         AppDriver d = new AppDriver().loginDemo();
         d.tab(3);
-        d.gps(22.53, 113.93);
+        d.gps(22.53, 113.93, null);
         d.tap("btnDealer");
         assertTrue(d.waitForText("深圳海岸城店"));
         assertEquals("销售网点", d.title());
@@ -58,7 +58,7 @@ public class StoresActivityTest {
     public void aPlaceWithoutStoresSaysSoAndMyPositionSearchesNearbyAgain() {
         AppDriver d = new AppDriver().loginDemo();
         d.tab(3);
-        d.gps(31.23, 121.50);
+        d.gps(31.23, 121.50, null);
         d.tap("btnDealer");
         assertTrue(d.waitForText("上海陆家嘴店"));
 

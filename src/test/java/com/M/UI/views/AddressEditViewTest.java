@@ -14,23 +14,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The address picker: a province fills its cities, a city its zones. */
+/** The address picker: a saved address is shown; a province fills its cities, a city its zones. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressEditViewTest {
 
     @Test
-    public void choosingAProvinceAndACityFillsTheNextSpinner() {
+    public void showsTheSavedAddressAndChoosingAProvinceOrCityFillsTheNextSpinner() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AddressEditView view = new AddressEditView(activity);
         activity.setContentView(view);
         view.initialiseValues("广东省", "深圳市", "福田区", "科技园");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("深圳市", view.getCurrentAddressCity());
-        assertEquals("南山区", view.getCurrentAddressZone());
-
         Spinner province = (Spinner) view.findViewById(R.id.spinner_province_editor);
         Spinner city = (Spinner) view.findViewById(R.id.spinner_city_editor);
         Spinner zone = (Spinner) view.findViewById(R.id.spinner_zone_editor);
+        // The saved zone is the city's second: it stays chosen.
+        assertEquals("深圳市", view.getCurrentAddressCity());
+        assertEquals("福田区", view.getCurrentAddressZone());
+        assertEquals(1, zone.getSelectedItemPosition());
         province.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("上海市", view.getCurrentAddressProvince());

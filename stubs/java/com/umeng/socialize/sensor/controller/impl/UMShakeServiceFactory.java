@@ -41,7 +41,7 @@ public class UMShakeServiceFactory {
          */
         private static final int UPDATE_INTERVAL_TIME = 70;
         /**
-         * After a shake, further shakes within this time (ms) belong to the same one.
+         * Strong readings less than this time (ms) apart belong to the same shake.
          */
         private static final int SHAKE_QUIET_TIME = 1000;
 
@@ -92,9 +92,11 @@ public class UMShakeServiceFactory {
 
                     double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ)
                             / interval * 10000;
-                    if (speed >= mSpeedThreshold && now - lastShakeTime >= SHAKE_QUIET_TIME) {
+                    if (speed >= mSpeedThreshold) {
+                        if (now - lastShakeTime >= SHAKE_QUIET_TIME) {
+                            takeScrShot(activity, adapter, listener);
+                        }
                         lastShakeTime = now;
-                        takeScrShot(activity, adapter, listener);
                     }
                 }
 
