@@ -396,6 +396,24 @@ public class AppDriver {
         follow();
     }
 
+    /** The system destroys the screen of the class and makes it anew from its saved state, as on a rotation. */
+    public void recreate(Class<? extends Activity> cls) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<? extends Activity> c : stack) {
+            Activity old = c.get();
+            if (cls.isInstance(old)) {
+                c.recreate();
+                if (requests.containsKey(old)) {
+                    requests.put(c.get(), requests.remove(old));
+                }
+                if (pictureRequester == old) {
+                    pictureRequester = c.get();
+                }
+            }
+        }
+        follow();
+    }
+
     // ---- the device's inputs ----
 
     /** Types the code the server's SMS stand-in last sent to a mobile typed in this run. */

@@ -50,6 +50,10 @@ public class SingleRequestHelper<T extends MBaseRequest> implements IMRequestFin
         if(requestInstance!=null){
             this.request=requestInstance;
             this.requestCode=requestCode;
+            // The dialog of a request started before goes; this request's takes its place.
+            if(dialogFragment!=null){
+                dialogFragment.dismissAllowingStateLoss();
+            }
             // Passing the request code to both the target fragment and the dialog lets onCancelled
             // match its own dialog.
             dialogFragment=(ProgressDialogFragment)ProgressDialogFragment.createBuilder(activity, activity.getSupportFragmentManager()).setTitle("提示").setMessage(progressMessage).setTargetFragment(targetFragment,requestCode).setRequestCode(requestCode).show();
@@ -111,7 +115,7 @@ public class SingleRequestHelper<T extends MBaseRequest> implements IMRequestFin
             case 0:
                 requestListener=getRequestListener();
                 if(requestListener!=null){
-                    requestListener.onSingleRequestSuccess(request);
+                    requestListener.onSingleRequestSuccess((MBaseRequest) mBaseRequest);
                 }
                 break;
             default:
@@ -120,12 +124,11 @@ public class SingleRequestHelper<T extends MBaseRequest> implements IMRequestFin
                 }
                 requestListener=getRequestListener();
                 if(requestListener!=null){
-                    requestListener.onSingleRequestFail(request);
+                    requestListener.onSingleRequestFail((MBaseRequest) mBaseRequest);
                 }
                 break;
         }
-        // The request is cleared after either callback, so a second finish or a later cancel
-        // passes null.
+        // The request is cleared after either callback, so a later cancel passes null.
         request=null;
     }
 

@@ -57,26 +57,33 @@ public class AddressDBOpenHelper extends OrmLiteSqliteOpenHelper {
 
 	
 	/**
-	 * Copies the raw resource byte by byte into the target file. If reading or writing throws,
-	 * neither stream is closed and a partial file may stay behind.
+	 * Copies the raw resource byte by byte into the target file. Both streams are closed even if
+	 * reading or writing throws; a partial file may then stay behind.
 	 */
 	private static void loadFile(Context context , File file, int rawFileId) throws IOException 
 	{
 		InputStream addressDBIn = context.getResources().openRawResource(rawFileId);
-		FileOutputStream addressDBOut = new FileOutputStream(file);
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = addressDBIn.read(buffer)) > 0) {
-			addressDBOut.write(buffer, 0, length);
+		try {
+			FileOutputStream addressDBOut = new FileOutputStream(file);
+			try {
+				byte[] buffer = new byte[1024];
+				int length;
+				while ((length = addressDBIn.read(buffer)) > 0) {
+					addressDBOut.write(buffer, 0, length);
+				}
+			} finally {
+				addressDBOut.close();
+			}
+		} finally {
+			addressDBIn.close();
 		}
-		addressDBOut.close();
-		addressDBIn.close();
 	}
 	
 	/**
-	 * Returns the absolute path of the copied database. A file that already exists is reused as is
-	 * and never checked against the bundled resource. If the copy fails, the bare name is returned
-	 * instead, which the helper then opens as a separate, empty database.
+	 * Returns the absolute path of the copied database. The copy is written beside it and renamed
+	 * only when whole, so a file that already exists is complete and is reused as is. If the copy
+	 * fails, the bare name is returned instead, which the helper then opens as a separate, empty
+	 * database.
 	 */
 	private static String copyAddressDB(Context context)
 	{
@@ -90,7 +97,11 @@ public class AddressDBOpenHelper extends OrmLiteSqliteOpenHelper {
 		File dbFile = new File(db_dir, "regions.db");
 		if (!dbFile.exists()) {
 			try {
-				loadFile(context,dbFile,R.raw.regions);
+				File partFile = new File(db_dir, "regions.db.part");
+				loadFile(context,partFile,R.raw.regions);
+				if (!partFile.renameTo(dbFile)) {
+					throw new IOException("cannot rename " + partFile);
+				}
 				filePath = dbFile.getPath();
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -21,11 +21,11 @@ public class TimeUtil {
 		String timeinfo = "";
 		if ((curtime - original_timestamp) > 2 * 24 * 3600) {
 			timeinfo = TimeUtil.getShortTime2(original_timestamp);
-		} else if ((curtime - original_timestamp) > 24 * 3600) {
+		} else if ((curtime - original_timestamp) >= 24 * 3600) {
 			timeinfo = (curtime - original_timestamp) / (24 * 3600) + "天前";
-		} else if ((curtime - original_timestamp) > 3600) {
+		} else if ((curtime - original_timestamp) >= 3600) {
 			timeinfo = (curtime - original_timestamp) / 3600 + "小时前";
-		} else if ((curtime - original_timestamp) > 60) {
+		} else if ((curtime - original_timestamp) >= 60) {
 			timeinfo = (curtime - original_timestamp) / 60 + "分钟前";
 		} else {
 			timeinfo = "刚刚";

@@ -199,7 +199,6 @@ public class RegisterActivity extends BaseActivity implements SingleRequestHelpe
 	public void onSingleRequestFail(MBaseRequest baseRequest) {
 		retrieveRegcodeHelper = null;
 		registerHelper = null;
-		startSMSWaitingCount();
 	}
 
 	@Override

@@ -175,8 +175,8 @@ public class SMSMessageVerifyFragment extends BaseFragment implements
 
 	@OnClick(R.id.btn_register_submit)
 	public void onRegisterSubmit() {
-		// Every annotated field is validated, hidden ones included. On the type 2 path the hidden
-		// nickname still has to pass its own rules.
+		// Every annotated field that is shown is validated. On the type 2 path the hidden nickname
+		// is passed over.
 		boolean valid = FormValidator.validate(getActivity(), this,
 				SMSMessageVerifyFragment.class, new SimpleErrorPopupCallback(
 						getActivity()));

@@ -193,7 +193,7 @@ public class BrowserLocalPictureActivity extends BaseActivity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, File errorResponse) {
-
+            Crouton.makeText(BrowserLocalPictureActivity.this, "网络错误！", Style.ALERT).show();
         }
 
         @Override

@@ -45,7 +45,16 @@ public class SelectPictureActivity extends BaseActivity implements ISelectDialog
                     getString(R.string.get_the_last_picture),
                     getString(R.string.take_camera), getString(R.string.select_pic)};
             SelectDialogFragment.show(this, getString(R.string.select), items, null);
+        } else {
+            picPath = savedInstanceState.getString(SELECTPICTURE_RESULT_KEY);
         }
+    }
+
+    // The camera writes to picPath while this screen may be destroyed and made anew.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(SELECTPICTURE_RESULT_KEY, picPath);
     }
 
     @Override

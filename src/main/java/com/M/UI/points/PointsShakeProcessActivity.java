@@ -10,6 +10,7 @@ import com.M.mproduct.R;
 import com.M.net.M015ShakeRequest;
 import com.M.net.M016UserInfoSubmitRequest;
 import com.M.net.MBaseRequest;
+import com.M.utils.Utility;
 
 /**
  * Runs one shake: it sends the shake request for aid, shows DealConfirmActivity with the prize,
@@ -54,6 +55,7 @@ public class PointsShakeProcessActivity extends BaseActivity implements
 			aid = getIntent().getStringExtra("aid");
 		} else {
 			aid = savedInstanceState.getString("aid");
+			shakeModel = Utility.generateDataFromString(savedInstanceState.getString("shakeModel"), ShakeModel.class);
 		}
 	}
 
@@ -63,8 +65,9 @@ public class PointsShakeProcessActivity extends BaseActivity implements
 		super.onSaveInstanceState(outState);
 
 		// aid is saved so initialiseValues can restore it after recreation, when the Intent extra
-		// is not read again.
+		// is not read again; the prize too, which the contact form's submit needs.
 		outState.putString("aid", aid);
+		outState.putString("shakeModel", Utility.generateDataString(shakeModel));
 	}
 
 	@Override

@@ -225,8 +225,10 @@ public class PointsActivityConsumeFragment extends AbstractListFragment<PointsCo
         // 兑换成功，更新当前订单的状态
         if (dataModel != null && currentProcessingPosition >= 0 && currentProcessingPosition < dataModel.getNumber()) {
             PointsConsumeOrderModel model = (PointsConsumeOrderModel) ((PointsConsumeListModel) dataModel).getListdata().get(currentProcessingPosition);
-            model.status = "1";
-            timeLineAdapter.notifyDataSetChanged();
+            if (StringUtils.equalsIgnoreCase(model.orderid, currentProcessingOrderId)) {
+                model.status = "1";
+                timeLineAdapter.notifyDataSetChanged();
+            }
         }
     }
 }

@@ -37,14 +37,20 @@ public class PointsConsumeRecordActivity extends BaseActivity {
         initialiseActionBar();
         initialiseLayout();
 
-        // Only the type-1 fragment is created on first launch. After recreation
-        // pointsConsumeFragment stays null in this field, so the switch listener would be passed
-        // null.
+        // Only the type-1 fragment is created on first launch. After recreation the fragment
+        // manager restores the fragments under their tags, without their types.
         if (savedInstanceState == null) {
             pointsConsumeFragment = new PointsActivityConsumeFragment();
             // 消费记录
             pointsConsumeFragment.setConsumeType(1);
-            getSupportFragmentManager().beginTransaction().replace(R.id.listConsumeRecord, pointsConsumeFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.listConsumeRecord, pointsConsumeFragment, "consume").commit();
+        } else {
+            pointsConsumeFragment = (PointsActivityConsumeFragment) getSupportFragmentManager().findFragmentByTag("consume");
+            pointsConsumeFragment.setConsumeType(1);
+            pointsActivityFragment = (PointsActivityConsumeFragment) getSupportFragmentManager().findFragmentByTag("activity");
+            if (pointsActivityFragment != null) {
+                pointsActivityFragment.setConsumeType(2);
+            }
         }
     }
 
@@ -81,7 +87,7 @@ public class PointsConsumeRecordActivity extends BaseActivity {
                         pointsActivityFragment = new PointsActivityConsumeFragment();
                         // 活动记录
                         pointsActivityFragment.setConsumeType(2);
-                        ft.add(R.id.listConsumeRecord, pointsActivityFragment);
+                        ft.add(R.id.listConsumeRecord, pointsActivityFragment, "activity");
                     }
                     else{
                         ft.show(pointsActivityFragment);

@@ -158,6 +158,14 @@ public class ProfileSetupEditActiviy
         personInfoEditRequest.startRequest(this);
     }
 
+    // A request still in flight would answer a screen that is gone.
+    @Override
+    protected void onDestroy()
+    {
+        stopRequest();
+        super.onDestroy();
+    }
+
     private void stopRequest()
     {
         if(personInfoEditRequest != null)

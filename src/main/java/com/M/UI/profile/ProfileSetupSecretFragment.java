@@ -54,28 +54,29 @@ public class ProfileSetupSecretFragment extends AbstractProfileSetupDetailFragme
     private int            pickedQuestion3;
 
     private ArrayAdapter   arrayAdapter;
+    // The questions the spinners list, in their order: those with a title
+    private ArrayList<PersonInfoQuestion> titledQuestions;
     private AdapterView.OnItemSelectedListener spinnerListener = new AdapterView
             .OnItemSelectedListener() {
         @Override public void onItemSelected(final AdapterView<?> adapterView, final View view,
                                              final int i, final long l) {
             final UserAccount userAccount = MUserManager.getInstance().getCurrentUserAccount();
             final LoginModel  model       = userAccount.getUserLoginModel();
-            // Spinner position i is used directly as an index into questionlist, which only holds
-            // if every question has a non-empty title. initialiseValues skips untitled questions
-            // when building the adapter, so one skipped title shifts the positions after it.
+            // Spinner position i indexes the titled questions that initialiseValues gave the
+            // adapter; untitled ones are not listed.
             if (model != null && (model.questionlist != null && model.questionlist.size() != 0)) {
                 switch (adapterView.getId()) {
                     case R.id.picker_secret_question_1_editor:
 
-                        pickedQuestion1 = model.questionlist.get(i).qid;
+                        pickedQuestion1 = titledQuestions.get(i).qid;
                         break;
                     case R.id.picker_secret_question_2_editor:
 
-                        pickedQuestion2 = model.questionlist.get(i).qid;
+                        pickedQuestion2 = titledQuestions.get(i).qid;
                         break;
                     case R.id.picker_secret_question_3_editor:
 
-                        pickedQuestion3 = model.questionlist.get(i).qid;
+                        pickedQuestion3 = titledQuestions.get(i).qid;
                         break;
                     default:
                         break;
@@ -160,9 +161,11 @@ public class ProfileSetupSecretFragment extends AbstractProfileSetupDetailFragme
         LoginModel        loginModel  = userAccount.getUserLoginModel();
         if (loginModel.questionlist != null && loginModel.questionlist.size() > 0) {
             List<String> question_string_list = new ArrayList<>();
+            titledQuestions = new ArrayList<>();
             for (PersonInfoQuestion infoQuestion : loginModel.questionlist) {
                 if (infoQuestion.title != null && infoQuestion.title.length() > 0) {
                     question_string_list.add(infoQuestion.title);
+                    titledQuestions.add(infoQuestion);
                 }
             }
             arrayAdapter = new ArrayAdapter<String>(getActivity(),
@@ -192,15 +195,15 @@ public class ProfileSetupSecretFragment extends AbstractProfileSetupDetailFragme
             // -1 or not in the list, the spinner keeps its default position, and its listener then
             // picks the id for that position.
             int pos1;
-            pos1 = matchQuestionId(loginModel.questionlist, pickedQuestion1);
+            pos1 = matchQuestionId(titledQuestions, pickedQuestion1);
             if (pos1 != -1) {
                 pickerSecrectQuestion1.setSelection(pos1);
             }
-            pos1 = matchQuestionId(loginModel.questionlist, pickedQuestion2);
+            pos1 = matchQuestionId(titledQuestions, pickedQuestion2);
             if (pos1 != -1) {
                 pickerSecrectQuestion2.setSelection(pos1);
             }
-            pos1 = matchQuestionId(loginModel.questionlist, pickedQuestion3);
+            pos1 = matchQuestionId(titledQuestions, pickedQuestion3);
             if (pos1 != -1) {
                 pickerSecrectQuestion3.setSelection(pos1);
             }

@@ -114,13 +114,15 @@ public class StoresActivity extends BaseActivity implements IMyLocationListener,
 		initialiseActionBar();
 		initialiseLayout();
 
-		// On recreation the fragment manager restores the old list fragment, but this field stays
-		// null, so later location fixes and address choices do not trigger a reload.
+		// On recreation the fragment manager restores the old list fragment, and this field takes
+		// it back, so later location fixes and address choices reload it.
 		if (savedInstanceState == null) {
 			// Create the list fragment and add it as our sole content.
 			storesListFragment = new StoresListFragment();
 			getSupportFragmentManager().beginTransaction()
 					.replace(R.id.addressList, storesListFragment).commit();
+		} else {
+			storesListFragment = (StoresListFragment) getSupportFragmentManager().findFragmentById(R.id.addressList);
 		}
 		
 	}

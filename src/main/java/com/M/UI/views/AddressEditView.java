@@ -28,6 +28,7 @@ import com.M.mproduct.R;
 
 import eu.inmite.android.lib.validations.form.annotations.NotEmpty;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -157,7 +158,7 @@ public class AddressEditView extends LinearLayout {
 						AddressCity city = listCities.get(index);
 						currentAddressCity = city.getCityName();
 					}
-					List<AddressZone> listZones = dbHelper.queryZoneByCity(listCities.get(index));
+					List<AddressZone> listZones = listCities.size() > index ? dbHelper.queryZoneByCity(listCities.get(index)) : new ArrayList<AddressZone>();
 					zoneAddressAdapter.setAddressDataModel(listZones);
 					int zoneIndex = Math.max(AddressDBOpenHelper.matchZoneByName(listZones, currentAddressZone), 0);
 					spinnerZoneEditor.setSelection(zoneIndex);

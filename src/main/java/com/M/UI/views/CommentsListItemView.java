@@ -113,11 +113,14 @@ public class CommentsListItemView extends LinearLayout {
 			}
 			
 			// The placeholder is set first so a recycled row does not flash the previous user's
-			// picture while loading; with no userpic, the old image is left as is.
+			// picture while loading; with no userpic it stays, and a load still pending for the
+			// row's previous user is dropped.
+			ImageView avatarImage = viewAvatar.getImgAvatar();
+			avatarImage.setImageResource(R.drawable.account_dark);
 			if(!StringUtils.isEmpty(model.userpic)) {
-				ImageView avatarImage = viewAvatar.getImgAvatar();
-				avatarImage.setImageResource(R.drawable.account_dark);
 				ImageLoader.getInstance().displayImage(model.userpic, avatarImage);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(avatarImage);
 			}
 			
 			if(!StringUtils.isEmpty(model.utime)) {

@@ -31,11 +31,9 @@ public class CommentsToolbarView extends LinearLayout {
 		return btnComments;
 	}
 
-	/**
-	 * This constructor skips inflation, so both getters return null for a view created in code.
-	 */
 	public CommentsToolbarView(Context context) {
 		super(context);
+		initialiseLayout(context);
 	}
 
 	public CommentsToolbarView(Context context, AttributeSet attrs) {

@@ -120,6 +120,8 @@ public class PointsConsumeListItemView extends LinearLayout {
 	 * text.
 	 */
 	private void setPointsExchangeStatus(int orderStatus) {
+		// A recycled row may still carry a flash deal's label.
+		btnConsumeCancel.setText("取消");
 		switch (orderStatus) {
 		case 0:
 			btnConsumeCancel.setVisibility(View.VISIBLE);

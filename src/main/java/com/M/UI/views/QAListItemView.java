@@ -68,8 +68,8 @@ public class QAListItemView extends LinearLayout {
             // mode's limit.
             if(isDetailView)
             {
-                txtQATitle.setMaxLines(android.R.attr.maxLines);
-                txtQAContent.setMaxLines(android.R.attr.maxLines);
+                txtQATitle.setMaxLines(Integer.MAX_VALUE);
+                txtQAContent.setMaxLines(Integer.MAX_VALUE);
             }
             else{
                 // In list mode the title and the content are each limited to two lines.

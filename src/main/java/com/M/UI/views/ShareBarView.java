@@ -32,12 +32,10 @@ public class ShareBarView extends RelativeLayout {
 	@InjectView(R.id.btn_sharebar_likes) Button btnShareBarLikes;
 	@InjectView(R.id.btn_sharebar_share) ImageButton btnShareBarShare;
 
-	/**
-	 * Skips initialiseLayout, so the buttons stay null and every setter below throws
-	 * NullPointerException.
-	 */
 	public ShareBarView(Context context) {
 		super(context, null);
+		
+		initialiseLayout(context);
 	}
 
 	public ShareBarView(Context context, AttributeSet attrs) {

@@ -71,6 +71,18 @@ public class PictureTest {
     }
 
     @Test
+    public void theCameraPictureIsKeptWhenTheChooserIsMadeAnewMeanwhile() throws Exception {
+        AppDriver d = new AppDriver().loginDemo();
+        d.tab(2);
+        d.tap("nav_right_menu");
+        d.tap("layout_write_share_picture");
+        d.item("android:list", 1); // 拍照
+        d.recreate(SelectPictureActivity.class);
+        d.pick(png(2000, 1500));
+        assertTrue(d.waitForText("点击预览或删除图片"));
+    }
+
+    @Test
     public void viewersDownloadARemotePictureWithProgressAndShowLocalOnes() throws Exception {
         AppDriver d = new AppDriver().loginDemo();
         String url = AppDriver.server.root() + "pic/share24_640x640.png";

@@ -41,4 +41,17 @@ public class PointsShakeTest {
         d.tap("btnPointsActivity");
         assertTrue(d.waitForText("消费状态：已确定"));
     }
+
+    @Test
+    public void theShakeScreenMadeAnewBehindTheFormStillSubmitsIt() {
+        AppDriver d = new AppDriver().loginDemo();
+        d.tab(1);
+        d.item("listView", 2);
+        assertTrue(d.waitForText("摇一摇活动每摇一次需要消耗50董元"));
+        d.shake();
+        assertTrue(d.waitFor(() -> d.current() instanceof DealConfirmActivity, 10000));
+        d.recreate(PointsShakeProcessActivity.class);
+        d.tap("btn_edit_confirm");
+        assertTrue(d.waitForText("恭喜您摇一摇成功，请您等候客服联系！"));
+    }
 }

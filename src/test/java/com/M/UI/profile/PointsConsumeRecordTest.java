@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.M.AppDriver;
 import com.M.UI.points.DealConfirmActivity;
+import com.M.UI.views.PointsConsumeListItemView;
+import com.M.model.PointsConsumeOrderModel;
 import com.M.mproduct.R;
 
 import org.junit.Test;
@@ -59,5 +61,29 @@ public class PointsConsumeRecordTest {
         assertTrue(d.waitForText("消费状态：已取消"));
         d.tap("btnPointsActivity");
         assertTrue(d.waitForText("消费状态：已确定"));
+        // made anew (a rotation): the tabs still switch, and a pull reloads the records of each
+        d.recreate(PointsConsumeRecordActivity.class);
+        d.tap("btnPointsConsume");
+        d.pull("listView");
+        assertTrue(d.waitForText("消费状态：已取消"));
+        d.tap("btnPointsActivity");
+        d.pull("listView");
+        assertTrue(d.waitForText("消费状态：已确定"));
+    }
+
+    @Test
+    public void aReusedRowShowsTheButtonOfItsOwnOrder() {
+        PointsConsumeListItemView row = new PointsConsumeListItemView(AppDriver.app());
+        row.bindConsumeItemModel(0, order("2"));
+        assertEquals("确认", ((TextView) row.findViewById(R.id.btnConsumeCancel)).getText().toString());
+        row.bindConsumeItemModel(1, order("1"));
+        assertEquals("取消", ((TextView) row.findViewById(R.id.btnConsumeCancel)).getText().toString());
+    }
+
+    private static PointsConsumeOrderModel order(String acttype) {
+        PointsConsumeOrderModel order = new PointsConsumeOrderModel();
+        order.acttype = acttype;
+        order.status = "0";
+        return order;
     }
 }

@@ -12,6 +12,11 @@ import com.M.AppDriver;
 import com.M.UI.launch.LoginActivity;
 import com.M.UI.main.MainActivity;
 import com.M.database.table.AddressBase;
+import com.M.database.table.UserAccount;
+import com.M.model.LoginModel;
+import com.M.model.MUserManager;
+import com.M.model.PersonInfoQuestion;
+import com.M.utils.Utility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +100,33 @@ public class ProfileSetupTest {
         openSetup(d);
         d.item("listView", 8);
         assertTrue(d.current() instanceof ProfileSetupActivity);
+    }
+
+    @Test
+    public void anUntitledQuestionIsNotListedAndShiftsNoChoice() {
+        AppDriver d = new AppDriver();
+        login(d, "品酒师老李", "123456");
+        d.tab(4);
+        assertTrue(d.waitFor(() -> !d.screen().contains("正在刷新"), 10000));
+        UserAccount account = MUserManager.getInstance().getCurrentUserAccount();
+        LoginModel model = account.getUserLoginModel();
+        PersonInfoQuestion untitled = new PersonInfoQuestion();
+        untitled.qid = 9;
+        untitled.title = "";
+        model.questionlist.add(0, untitled);
+        account.setUserInfoModel(Utility.generateDataString(model));
+        openSetup(d);
+        d.item("listView", 8);
+        d.type("txt_secret_question_1_editor", "王芳");
+        d.type("txt_secret_question_2_editor", "杭州");
+        d.type("txt_secret_question_3_editor", "李老师");
+        select(d, "picker_secret_question_1_editor", "您母亲的姓名是？");
+        select(d, "picker_secret_question_2_editor", "您的出生地是？");
+        select(d, "picker_secret_question_3_editor", "您小学班主任的姓名是？");
+        d.tap("nav_right_menu");
+        assertTrue(d.waitFor(() -> d.current() instanceof ProfileSetupActivity, 10000));
+        LoginModel saved = MUserManager.getInstance().getCurrentUserAccount().getUserLoginModel();
+        assertEquals("1 2 3", saved.question1 + " " + saved.question2 + " " + saved.question3);
     }
 
     private static void login(AppDriver d, String name, String password) {

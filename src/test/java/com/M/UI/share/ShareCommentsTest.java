@@ -1,13 +1,19 @@
 package com.M.UI.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.M.AppDriver;
 import com.M.UI.main.MainActivity;
 import com.M.UI.profile.FavoriteActivity;
+import com.M.UI.views.CommentsListItemView;
+import com.M.model.CommentsItemModel;
+import com.M.mproduct.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +66,21 @@ public class ShareCommentsTest {
         d.tap("btn_sharebar_comments");
         shows(d, "好啊，我开车");
         assertTrue(d.screen().contains("周末一起去酒庄"));
+    }
+
+    @Test
+    public void aReusedCommentRowKeepsNoPictureOfItsFormerUser() {
+        AppDriver d = new AppDriver();
+        CommentsListItemView row = new CommentsListItemView(AppDriver.app());
+        ImageView avatar = (ImageView) row.findViewById(R.id.avatar);
+        CommentsItemModel comment = new CommentsItemModel();
+        comment.userpic = AppDriver.server.root() + "pic/avatar1_120x120.png";
+        row.bindComentsData(comment, 0);
+        Drawable placeholder = avatar.getDrawable();
+        assertTrue(d.waitFor(() -> avatar.getDrawable() != placeholder, 10000));
+        Drawable former = avatar.getDrawable();
+        row.bindComentsData(new CommentsItemModel(), 1);
+        assertNotSame(former, avatar.getDrawable());
     }
 
     @Test

@@ -72,6 +72,10 @@ public class StoresActivityTest {
         d.tap("returnLocalBtn");
         assertTrue(d.waitFor(() -> rows(d) == 11, 10000));
         assertEquals("上海陆家嘴店", d.current(StoresActivity.class).mOverlay.getItem(0).getTitle());
+
+        // made anew (a rotation): the next fix reloads the list the screen got back
+        d.recreate(StoresActivity.class);
+        assertTrue(d.waitFor(() -> rows(d) == 11, 10000));
     }
 
     private static int rows(AppDriver d) {
