@@ -56,11 +56,11 @@ public class ShareCommentsTest {
         shows(d, "看着就想喝一杯");
         d.type("edit_share_comments", "周末一起去酒庄");
         d.tap("btn_share_comments_send");
-        shows(d, "周末一起去酒庄");
+        shows(d, "viewComments: 周末一起去酒庄");
         d.item("listView", 0);
         d.type("edit_share_comments", "好啊，我开车");
         d.tap("btn_share_comments_send");
-        shows(d, "好啊，我开车");
+        shows(d, "viewComments: 好啊，我开车");
         assertTrue(d.screen().contains("txtOriComment: 周末一起去酒庄"));
         d.back();
         d.tap("btn_sharebar_comments");
