@@ -41,7 +41,7 @@ public abstract class AbstractListFragment<T extends AbstractListModel> extends 
     private int currentVisibleItemCount;
     private int currentTotalItemCount;
 
-    protected BaseAdapter timeLineAdapter;
+    protected BaseAdapter listDataAdapter;
     protected MBaseAuthRequest<T> dataRequest;
     protected T dataModel;
 
@@ -440,7 +440,7 @@ public abstract class AbstractListFragment<T extends AbstractListModel> extends 
 
         // The adapter is notified after both success and failure. The selection is then set back
         // to the stored first visible row so new data does not jump the list.
-        timeLineAdapter.notifyDataSetChanged();
+        listDataAdapter.notifyDataSetChanged();
         getListView().setSelectionFromTop(currentFirstVisibleItem, 0);
         // Must come last: it reads loadingType to complete the refresh spinner and then resets it
         // to idle.

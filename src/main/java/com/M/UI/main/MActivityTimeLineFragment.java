@@ -27,7 +27,7 @@ public class MActivityTimeLineFragment extends AbstractListFragment<ActivityBull
 			// therefore taken from the shared holder that onLoadSuccess fills, not from the saved
 			// state.
 			dataModel = GlobalShareTimeLineData.getInstance().getBulletListModel();
-			timeLineAdapter.notifyDataSetChanged();
+			listDataAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -38,8 +38,8 @@ public class MActivityTimeLineFragment extends AbstractListFragment<ActivityBull
 
 	@Override
 	protected void buildListAdapter() {
-		timeLineAdapter = new ActivityTimeLineAdapter();
-		getListView().setAdapter(timeLineAdapter);
+		listDataAdapter = new ActivityTimeLineAdapter();
+		getListView().setAdapter(listDataAdapter);
 	}
 
 	@Override

@@ -68,8 +68,8 @@ public class MShareTimeLineFragment extends AbstractListFragment<PictureWaterFal
 
 	@Override
 	protected void buildListAdapter() {
-		timeLineAdapter = new ShareTimeLineAdapter();
-		getListView().setAdapter(timeLineAdapter);
+		listDataAdapter = new ShareTimeLineAdapter();
+		getListView().setAdapter(listDataAdapter);
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public class MShareTimeLineFragment extends AbstractListFragment<PictureWaterFal
 				// Removal relies on the position still matching the same item as when the comments
 				// screen was opened.
 				dataModel.removeData(pos);
-				timeLineAdapter.notifyDataSetChanged();
+				listDataAdapter.notifyDataSetChanged();
 			}
 		}
 	}

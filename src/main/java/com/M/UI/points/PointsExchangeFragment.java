@@ -24,8 +24,8 @@ public class PointsExchangeFragment extends AbstractListFragment<PointsExchangeG
 
     @Override
     protected void buildListAdapter() {
-        timeLineAdapter = new PointsExchangeAdapter();
-        getListView().setAdapter(timeLineAdapter);
+        listDataAdapter = new PointsExchangeAdapter();
+        getListView().setAdapter(listDataAdapter);
     }
 
     @Override

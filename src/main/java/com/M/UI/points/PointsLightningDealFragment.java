@@ -42,7 +42,7 @@ public class PointsLightningDealFragment extends AbstractListFragment<ActivityGo
             AppLogger.d("onTick:"+ millisUntilFinished) ;
             // No redraw happens before the first page has loaded.
             if(dataModel != null) {
-                timeLineAdapter.notifyDataSetChanged();
+                listDataAdapter.notifyDataSetChanged();
             }
         }
 
@@ -97,8 +97,8 @@ public class PointsLightningDealFragment extends AbstractListFragment<ActivityGo
 
     @Override
     protected void buildListAdapter() {
-        timeLineAdapter = new LightningDealAdapter();
-        getListView().setAdapter(timeLineAdapter);
+        listDataAdapter = new LightningDealAdapter();
+        getListView().setAdapter(listDataAdapter);
     }
 
     @Override

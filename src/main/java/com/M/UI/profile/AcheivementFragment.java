@@ -25,8 +25,8 @@ public class AcheivementFragment extends AbstractListFragment<QRConsumeListModel
 
     @Override
     protected void buildListAdapter() {
-        timeLineAdapter = new AchievementListAdapter();
-        getListView().setAdapter(timeLineAdapter);
+        listDataAdapter = new AchievementListAdapter();
+        getListView().setAdapter(listDataAdapter);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class FavoriteFragment extends AbstractListFragment<FavorListModel> imple
 
     @Override
     protected void buildListAdapter() {
-        timeLineAdapter = new FavoriteListAdapter();
-        getListView().setAdapter(timeLineAdapter);
+        listDataAdapter = new FavoriteListAdapter();
+        getListView().setAdapter(listDataAdapter);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class MessageFragment extends AbstractListFragment<MessageListModel> {
 
     @Override
     protected void buildListAdapter() {
-        timeLineAdapter = new MsgListAdapter();
-        getListView().setAdapter(timeLineAdapter);
+        listDataAdapter = new MsgListAdapter();
+        getListView().setAdapter(listDataAdapter);
     }
 
     @Override

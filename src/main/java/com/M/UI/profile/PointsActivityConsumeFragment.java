@@ -53,8 +53,8 @@ public class PointsActivityConsumeFragment extends AbstractListFragment<PointsCo
 
     @Override
     protected void buildListAdapter() {
-        timeLineAdapter = new PointsConsumeListAdapter();
-        getListView().setAdapter(timeLineAdapter);
+        listDataAdapter = new PointsConsumeListAdapter();
+        getListView().setAdapter(listDataAdapter);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class PointsActivityConsumeFragment extends AbstractListFragment<PointsCo
                 if (StringUtils.equalsIgnoreCase(model.orderid, currentProcessingOrderId)) {
                     // Status "4" is set locally after a successful cancel.
                     model.status = "4";
-                    timeLineAdapter.notifyDataSetChanged();
+                    listDataAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -227,7 +227,7 @@ public class PointsActivityConsumeFragment extends AbstractListFragment<PointsCo
             PointsConsumeOrderModel model = (PointsConsumeOrderModel) ((PointsConsumeListModel) dataModel).getListdata().get(currentProcessingPosition);
             if (StringUtils.equalsIgnoreCase(model.orderid, currentProcessingOrderId)) {
                 model.status = "1";
-                timeLineAdapter.notifyDataSetChanged();
+                listDataAdapter.notifyDataSetChanged();
             }
         }
     }

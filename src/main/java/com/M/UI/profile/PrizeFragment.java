@@ -23,8 +23,8 @@ public class PrizeFragment
     @Override
     protected void buildListAdapter()
     {
-        timeLineAdapter = new PrizeListAdapter();
-        getListView().setAdapter(timeLineAdapter);
+        listDataAdapter = new PrizeListAdapter();
+        getListView().setAdapter(listDataAdapter);
 
     }
 

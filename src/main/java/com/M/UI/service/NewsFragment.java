@@ -40,8 +40,8 @@ public class NewsFragment extends AbstractListFragment<NewsListModel> {
 
     @Override
     protected void buildListAdapter() {
-        timeLineAdapter = new NewsListAdapter();
-        getListView().setAdapter(timeLineAdapter);
+        listDataAdapter = new NewsListAdapter();
+        getListView().setAdapter(listDataAdapter);
     }
 
     @Override

@@ -60,8 +60,8 @@ public class QAFragment extends AbstractListFragment<QAListModel> {
 
     @Override
     protected void buildListAdapter() {
-        timeLineAdapter = new QAListAdapter();
-        getListView().setAdapter(timeLineAdapter);
+        listDataAdapter = new QAListAdapter();
+        getListView().setAdapter(listDataAdapter);
     }
 
     @Override

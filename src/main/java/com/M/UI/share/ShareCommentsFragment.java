@@ -54,8 +54,8 @@ public class ShareCommentsFragment extends AbstractListFragment<CommentsListMode
 
     @Override
     protected void buildListAdapter() {
-        timeLineAdapter = new CommentsListAdapter();
-        getListView().setAdapter(timeLineAdapter);
+        listDataAdapter = new CommentsListAdapter();
+        getListView().setAdapter(listDataAdapter);
     }
 
     @Override

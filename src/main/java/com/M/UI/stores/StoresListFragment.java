@@ -29,8 +29,8 @@ public class StoresListFragment extends AbstractListFragment<StoreListModel> {
 	@Override
 	protected void buildListAdapter() {
 		// Create a new list adapter
-		timeLineAdapter = new StoresListAdapter();
-		getListView().setAdapter(timeLineAdapter);
+		listDataAdapter = new StoresListAdapter();
+		getListView().setAdapter(listDataAdapter);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class StoresListFragment extends AbstractListFragment<StoreListModel> {
 		StoresActivity act = (StoresActivity) getActivity();
 		act.locateOverlay(position);
 		selectedListItem = position;
-		timeLineAdapter.notifyDataSetChanged();
+		listDataAdapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class StoresListFragment extends AbstractListFragment<StoreListModel> {
 		// Dropping the model empties the list right away, while the pull-to-refresh indicator
 		// shows until the new load completes.
 		this.dataModel = null;
-		timeLineAdapter.notifyDataSetChanged();
+		listDataAdapter.notifyDataSetChanged();
 		getPullToRefreshListView().setRefreshing();
 		this.onLoadRefresh();
 	}
