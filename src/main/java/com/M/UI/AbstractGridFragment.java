@@ -157,7 +157,7 @@ public abstract class AbstractGridFragment<T extends AbstractListModel> extends 
 
     /**
      * The first successful load adopts the response model; later ones replace its contents via
-     * getNewListData with the new total.
+     * setNewListData with the new total.
      */
     protected void onLoadSuccess() {
         T listModel = (T) dataRequest.getModel();
@@ -165,7 +165,7 @@ public abstract class AbstractGridFragment<T extends AbstractListModel> extends 
             if (this.dataModel == null) {
                 this.dataModel = listModel;
             } else {
-                this.dataModel.getNewListData(listModel.getListdata(), listModel.getTotalnum());
+                this.dataModel.setNewListData(listModel.getListdata(), listModel.getTotalnum());
             }
             this.gridAdapter.notifyDataSetChanged();
         }

@@ -393,7 +393,7 @@ public abstract class AbstractListFragment<T extends AbstractListModel> extends 
                     if (this.dataModel == null) {
                         this.dataModel = listModel;
                     } else {
-                        this.dataModel.getNewListData(listModel.getListdata(), listModel.getTotalnum());
+                        this.dataModel.setNewListData(listModel.getListdata(), listModel.getTotalnum());
                     }
                 } else {
                     if (this.dataModel != null)

@@ -52,7 +52,7 @@ public abstract class AbstractListModel<T extends AbstractModel> extends BaseMod
 	 * Replaces the contents; a reused list is cleared and refilled so holders of the same
 	 * reference see the new items.
 	 */
-	public void getNewListData(ArrayList<T> data, int totalNum) {
+	public void setNewListData(ArrayList<T> data, int totalNum) {
 		// An empty page reaches here as null (the response parser turns [] into null).
 		if (data == null) {
 			data = new ArrayList<T>();
