@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.M.UI.BrowserWebFragment;
+import com.M.UI.MConstant;
 import com.M.UI.share.WriteShareActivity;
 import com.M.UI.sns.SNSShareHelper;
 import com.M.UI.views.NavigationBar;
@@ -86,7 +87,7 @@ public class BulletinDetailActivity extends BaseActivity {
 	
 	private void initialiseLayout(){
 		if(bulletItemModel != null){
-			if(bulletItemModel.type == 4)
+			if(bulletItemModel.type == MConstant.BULLETINDETAIL_TYPE_PICTURE)
 				layoutBulletinToolbar.setVisibility(View.VISIBLE);
 			else
 				layoutBulletinToolbar.setVisibility(View.GONE);
@@ -103,7 +104,7 @@ public class BulletinDetailActivity extends BaseActivity {
 			shareHelper.setShareBitMapURL(bulletItemModel.pic);
 			shareHelper.setShareContent(bulletItemModel.title);
 			shareHelper.setTid(bulletItemModel.aid);
-			shareHelper.setBbsType(5);
+			shareHelper.setBbsType(MConstant.SHARECOMMENTS_BBSTYPE_ACTIVITY);
 			shareHelper.startShare();
 		}
 	}
@@ -111,7 +112,7 @@ public class BulletinDetailActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(requestCode == 5 && resultCode == RESULT_OK)
+		if(requestCode == MConstant.WRITESHARE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK)
 		{
 			Crouton.makeText(this, "感谢您参加示例俱乐部活动，我们会尽快评审您的内容", Style.INFO)
 				.show();
@@ -134,7 +135,7 @@ public class BulletinDetailActivity extends BaseActivity {
 		else{
 			Intent intent = new Intent(BulletinDetailActivity.this, WriteShareActivity.class);
 			intent.putExtra("aid", bulletItemModel == null ? "" : bulletItemModel.aid);
-			startActivityForResult(intent, 5);
+			startActivityForResult(intent, MConstant.WRITESHARE_ACTIVITY_REQUEST_CODE);
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.M.UI.BrowserWebActivity;
+import com.M.UI.MConstant;
 import com.M.UI.views.NavigationBar;
 import com.M.core.BaseActivity;
 import com.M.net.MProductClient;
@@ -60,7 +61,7 @@ public class FindPasswordActivity extends BaseActivity {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		SMSMessageVerifyFragment messageVerifyFragment = new SMSMessageVerifyFragment();
-		messageVerifyFragment.setType(2);
+		messageVerifyFragment.setType(MConstant.TXTMESSAGE_USE_TYPE_RETRIEVE_PASSWD);
 		fragmentTransaction.replace(android.R.id.content, messageVerifyFragment);
 		fragmentTransaction.addToBackStack(null);
 		fragmentTransaction.commit();

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.M.UI.MConstant;
 import com.M.UI.SingleRequestHelper;
 import com.M.UI.main.MainActivity;
 import com.M.core.BaseActivity;
@@ -130,21 +131,21 @@ public class LoginActivity extends BaseActivity implements SingleRequestHelper.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 230)        //注册成功，直接登录跳转
+            if (requestCode == MConstant.REGISTER_ACTIVITY_REQUEST_CODE)        //注册成功，直接登录跳转
             {
                 Crouton.makeText(LoginActivity.this, "注册成功，请登录!", Style.INFO).show();
                 Intent intent = new Intent();
                 intent.setClass(LoginActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();
-            } else if (requestCode == 231)        //绑定用户成功
+            } else if (requestCode == MConstant.BINDUSER_ACTIVITY_REQUEST_CODE)        //绑定用户成功
             {
                 Crouton.makeText(LoginActivity.this, "绑定用户成功，请重新登录!", Style.INFO).show();
                 Intent intent = new Intent();
                 intent.setClass(LoginActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();
-            } else if (requestCode == 232)    //找回密码
+            } else if (requestCode == MConstant.FINDPASSWD_ACTIVITY_REQUEST_CODE)    //找回密码
             {
                 Crouton.makeText(LoginActivity.this, "找回密码成功，请重新登录!", Style.INFO).show();
             }
@@ -162,7 +163,7 @@ public class LoginActivity extends BaseActivity implements SingleRequestHelper.O
             mLoginRequest = new M003LoginRequest(requestHelper);
             mLoginRequest.setUsername(userCard.getText().toString());
             mLoginRequest.setPassword(userPasswd.getText().toString());
-            requestHelper.startRequest(mLoginRequest, "正在登陆中...", 220);
+            requestHelper.startRequest(mLoginRequest, "正在登陆中...", MConstant.LOGIN_PROGRESS_REQUEST);
         }
     }
 
@@ -170,21 +171,21 @@ public class LoginActivity extends BaseActivity implements SingleRequestHelper.O
     public void onRegister() {
         Intent intent = new Intent();
         intent.setClass(LoginActivity.this, RegisterActivity.class);
-        startActivityForResult(intent, 230);
+        startActivityForResult(intent, MConstant.REGISTER_ACTIVITY_REQUEST_CODE);
     }
 
     @OnClick(R.id.btn_forget_passwd)
     public void onForgetPasswd() {
         Intent intent = new Intent();
         intent.setClass(LoginActivity.this, FindPasswordActivity.class);
-        startActivityForResult(intent, 232);
+        startActivityForResult(intent, MConstant.FINDPASSWD_ACTIVITY_REQUEST_CODE);
     }
 
     @Override
     public void onSingleRequestSuccess(MBaseRequest request) {
         requestHelper = null;
         LoginModel datamodel = (LoginModel) request.getModel();
-        if (datamodel != null && datamodel.mobilebind != 0)        //已经绑定手机号码，直接跳转
+        if (datamodel != null && datamodel.mobilebind != MConstant.LOGIN_USER_MOBILE_NOT_BIND)        //已经绑定手机号码，直接跳转
         {
             UserAccount userAccount = new UserAccount();
             userAccount.setUserAccount(datamodel.usercardno);
@@ -219,7 +220,7 @@ public class LoginActivity extends BaseActivity implements SingleRequestHelper.O
             intent.putExtra("nickname", userAccount.getUserName());
             intent.putExtra("mobile", datamodel.mobile);
             intent.putExtra("passwd", userPasswd.getText().toString());
-            startActivityForResult(intent, 231);
+            startActivityForResult(intent, MConstant.BINDUSER_ACTIVITY_REQUEST_CODE);
         }
     }
 

@@ -13,6 +13,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.M.UI.BrowserWebActivity;
+import com.M.UI.MConstant;
 import com.M.UI.SingleRequestHelper;
 import com.M.UI.views.AddressEditView;
 import com.M.UI.views.NavigationBar;
@@ -137,8 +138,8 @@ public class RegisterActivity extends BaseActivity implements SingleRequestHelpe
 			txtMessageSendRequest = new M050TxtMessageSendRequest(retrieveRegcodeHelper);
 			txtMessageSendRequest.setMobile(editRegMobile.getText().toString());
 			// 1是注册
-			txtMessageSendRequest.setUsertype(1);
-			retrieveRegcodeHelper.startRequest(txtMessageSendRequest, "正在获取...", 223);
+			txtMessageSendRequest.setUsertype(MConstant.TXTMESSAGE_USE_TYPE_REGISTER);
+			retrieveRegcodeHelper.startRequest(txtMessageSendRequest, "正在获取...", MConstant.REGISTER_RETRIEVE_PROGRESS_REQUEST);
 		}
 	}
 
@@ -163,7 +164,7 @@ public class RegisterActivity extends BaseActivity implements SingleRequestHelpe
 			mobileRegisterRequest.setCity(addressEditView.getCurrentAddressCity());
 			mobileRegisterRequest.setAddress(addressEditView.getTxtAddressEditor().getText().toString());
 
-			registerHelper.startRequest(mobileRegisterRequest, "正在注册...", 222);
+			registerHelper.startRequest(mobileRegisterRequest, "正在注册...", MConstant.REGISTER_SUBMIT_PROGRESS_REQUEST);
 		}
 	}
 

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.M.UI.MConstant;
 import com.M.UI.SingleRequestHelper;
 import com.M.core.BaseFragment;
 import com.M.data.GlobalShareData;
@@ -130,7 +131,7 @@ public class SMSMessageVerifyFragment extends BaseFragment implements
 	protected void buildLayout(LayoutInflater inflater, View rootView) {
 		ButterKnife.inject(this, rootView);
 		// On the type 2 path the nickname is not sent, so hiding it only affects display.
-		if (type == 2) {
+		if (type == MConstant.TXTMESSAGE_USE_TYPE_RETRIEVE_PASSWD) {
 			layoutNicknameEditor.setVisibility(View.GONE);
 			editRegNickname.setVisibility(View.GONE);
 			layoutPasswdEditor.setVisibility(View.VISIBLE);
@@ -169,7 +170,7 @@ public class SMSMessageVerifyFragment extends BaseFragment implements
 			// The same type that picks the layout is sent as the user type for the SMS request.
 			txtMessageSendRequest.setUsertype(type);
 			retrieveRegcodeHelper.startRequest(txtMessageSendRequest,
-					"正在获取...", 223);
+					"正在获取...", MConstant.REGISTER_RETRIEVE_PROGRESS_REQUEST);
 		}
 	}
 
@@ -181,7 +182,7 @@ public class SMSMessageVerifyFragment extends BaseFragment implements
 				SMSMessageVerifyFragment.class, new SimpleErrorPopupCallback(
 						getActivity()));
 		if (valid) {
-			if (type == 2) {
+			if (type == MConstant.TXTMESSAGE_USE_TYPE_RETRIEVE_PASSWD) {
 				startRetrievePassswd();
 			} else {
 				startBindMobile();
@@ -197,7 +198,7 @@ public class SMSMessageVerifyFragment extends BaseFragment implements
 		retrievePasswdRequest.setPassword(editRegPasswd.getText().toString());
 		retrievePasswdRequest.setMobile(editRegMobile.getText().toString());
 		retrievePasswdRequest.setVercode(editRegRegCode.getText().toString());
-		retrievePasswdHelper.startRequest(retrievePasswdRequest, "正在提交...", 222);
+		retrievePasswdHelper.startRequest(retrievePasswdRequest, "正在提交...", MConstant.REGISTER_SUBMIT_PROGRESS_REQUEST);
 	}
 
 	private void startBindMobile() {
@@ -208,7 +209,7 @@ public class SMSMessageVerifyFragment extends BaseFragment implements
 		userMobileBindRequest.setPassword(editRegPasswd.getText().toString());
 		userMobileBindRequest.setMobile(editRegMobile.getText().toString());
 		userMobileBindRequest.setVercode(editRegRegCode.getText().toString());
-		mobileBindHelper.startRequest(userMobileBindRequest, "正在提交...", 222);
+		mobileBindHelper.startRequest(userMobileBindRequest, "正在提交...", MConstant.REGISTER_SUBMIT_PROGRESS_REQUEST);
 	}
 
 	/**

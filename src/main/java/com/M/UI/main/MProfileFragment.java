@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 
 import com.M.UI.AbstractLocalListFragment;
 import com.M.UI.BrowserWebActivity;
+import com.M.UI.MConstant;
 import com.M.UI.SingleRequestHelper;
 import com.M.UI.picture.SelectPictureActivity;
 import com.M.UI.profile.AchievementActivity;
@@ -27,6 +28,7 @@ import com.M.data.GlobalShareData;
 import com.M.database.table.UserAccount;
 import com.M.model.LoginModel;
 import com.M.model.MUserManager;
+import com.M.model.ModelHelper;
 import com.M.mproduct.R;
 import com.M.net.M007PersonInfoRequest;
 import com.M.net.M029AvatarUploadRequest;
@@ -49,10 +51,10 @@ public class MProfileFragment extends AbstractLocalListFragment<LoginModel> impl
 	/**
 	 * These request codes tell the picker result apart from the crop result in onActivityResult.
 	 */
-	private static final int REQ_PICK_AVATAR = 0x0384;
-	private static final int REQ_CROP_PHOTO = 0x0385;
+	private static final int REQ_PICK_AVATAR = MConstant.PROFILE_AVATAR_ACTIVITY_REQUEST_CODE;
+	private static final int REQ_CROP_PHOTO = MConstant.PROFILE_AVATAR_CROP_ACTIVITY_REQUEST_CODE;
 
-	private static final int AVATAR_UPLOAD_MSG = 0x038E;
+	private static final int AVATAR_UPLOAD_MSG = MConstant.PROFILE_AVATAR_UPLOAD_PROGRESS_CODE;
 
 	private PersonInfoHeadView infoHeadView;
 
@@ -113,7 +115,7 @@ public class MProfileFragment extends AbstractLocalListFragment<LoginModel> impl
 				}
 				case 7: {
 					Intent intent = new Intent(getSupportActivity(), BrowserWebActivity.class);
-					intent.putExtra("type", 10);
+					intent.putExtra("type", MConstant.WEBBROWSER_TYPE_QRCODE);
 					intent.putExtra("title", "相关二维码");
 					intent.putExtra("url", MProductClient.WEBBROWSER_DONG_QRCODE_URL);
 					startActivity(intent);
@@ -191,7 +193,7 @@ public class MProfileFragment extends AbstractLocalListFragment<LoginModel> impl
 			infoHeadView.getImgAvatar().setOnClickListener(this);
 			listDataAdapter.notifyDataSetChanged();
 			// When the fresh isupdate is 2 the ID card upload screen is shown.
-			if (((LoginModel)dataModel).isupdate==2) {
+			if (dataModel.isupdate==ModelHelper.MEM_LEVEL_UP_NEEDUPLOAD) {
 				UIUtility.showIDCardUploadActivity(getActivity());
 			}
 		}
@@ -209,7 +211,7 @@ public class MProfileFragment extends AbstractLocalListFragment<LoginModel> impl
 			}
 			UserAccount userAccount = MUserManager.getInstance().getCurrentUserAccount();
 			LoginModel model= userAccount.getUserLoginModel();
-			if (model!= null && model.isupdate==2) {
+			if (model!= null && model.isupdate==ModelHelper.MEM_LEVEL_UP_NEEDUPLOAD) {
 				UIUtility.showIDCardUploadActivity(getActivity());
 			}
 		}

@@ -13,6 +13,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.M.UI.BrowserWebActivity;
+import com.M.UI.MConstant;
 import com.M.UI.SingleRequestHelper;
 import com.M.UI.qrcodescan.activity.CaptureActivity;
 import com.M.UI.service.NewsActivity;
@@ -61,7 +62,7 @@ public class MServiceFragment extends BaseFragment implements SingleRequestHelpe
 	@OnClick(R.id.btnCulture)
 	public void onClickCulture() {
 		Intent intent = new Intent(getActivity(), NewsActivity.class);
-		intent.putExtra("type", 3);
+		intent.putExtra("type", MConstant.WEBBROWSER_TYPE_CULTURE);
 		this.startActivity(intent);
 	}
 	
@@ -84,13 +85,13 @@ public class MServiceFragment extends BaseFragment implements SingleRequestHelpe
 		Intent intent = new Intent(getActivity(), CaptureActivity.class);
 		// The request code 1000 must match the check in onActivityResult, or scan results are
 		// dropped.
-		startActivityForResult(intent, 1000);
+		startActivityForResult(intent, MConstant.SCAN_ACTIVITY_REQUEST_CODE);
 	}
 	
 	@OnClick(R.id.btnNews)
 	public void onClickNews() {
 		Intent intent = new Intent(getActivity(), NewsActivity.class);
-		intent.putExtra("type", 1);
+		intent.putExtra("type", MConstant.WEBBROWSER_TYPE_NEWS);
 		this.startActivity(intent);
 	}
 	
@@ -111,7 +112,7 @@ public class MServiceFragment extends BaseFragment implements SingleRequestHelpe
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a successful scan is handled; a cancelled scan returns without data, so the check
 		// must come before reading the extra.
-		if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == MConstant.SCAN_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 			String code = data.getStringExtra("result");
 			// One helper is reused while a request is in flight and is cleared by each callback,
 			// so the next scan builds a fresh one.
@@ -124,7 +125,7 @@ public class MServiceFragment extends BaseFragment implements SingleRequestHelpe
 			// last recorded.
 			qrCreditsRequest.setLatitude(LocationManager.getInstance(getActivity()).getLocationLatitude());
 			qrCreditsRequest.setLongitude(LocationManager.getInstance(getActivity()).getLocationLongitude());
-			requestHelper.startRequest(qrCreditsRequest, "正在请求...", 2000);
+			requestHelper.startRequest(qrCreditsRequest, "正在请求...", MConstant.SCAN_RESULT_PROGRESS_REQUEST);
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import com.M.UI.AbstractListFragment;
+import com.M.UI.MConstant;
 import com.M.UI.profile.AchievementActivity;
 import com.M.UI.share.ShareCommentsActivity;
 import com.M.UI.share.ShareLikeHelper;
@@ -79,7 +80,7 @@ public class MShareTimeLineFragment extends AbstractListFragment<PictureWaterFal
 		if (position >= 0 && position < dataModel.getNumber()) {
 			PictureWaterFallItemModel itemModel = dataModel.getListdata().get(position);
 			Intent intent = buildShareCommentsRequestIntent(itemModel, position);
-			startActivityForResult(intent, 240);
+			startActivityForResult(intent, MConstant.SHARECOMMENTS_ACTIVITY_REQUEST_CODE);
 		}
 	}
 
@@ -140,11 +141,11 @@ public class MShareTimeLineFragment extends AbstractListFragment<PictureWaterFal
 				if (itemModel.zannum <= 0) {
 					itemModel.zannum = 0;
 				}
-				ShareLikeHelper.getInstance().addLikeRequest(itemModel.zid, 2);
+				ShareLikeHelper.getInstance().addLikeRequest(itemModel.zid, MConstant.SHARELIKE_TYPE_DELETE);
 			} else {
 				itemModel.myzan = 1;
 				itemModel.zannum++;
-				ShareLikeHelper.getInstance().addLikeRequest(itemModel.zid, 1);
+				ShareLikeHelper.getInstance().addLikeRequest(itemModel.zid, MConstant.SHARELIKE_TYPE_ADD);
 			}
 			ShareContentView contentView = (ShareContentView)view;
 			// Only the tapped row's bar is refreshed instead of the whole list.
@@ -163,7 +164,7 @@ public class MShareTimeLineFragment extends AbstractListFragment<PictureWaterFal
 			shareHelper.setShareBitMapURL(itemModel.pic);
 			shareHelper.setShareContent(itemModel.content);
 			shareHelper.setTid(itemModel.zid);
-			shareHelper.setBbsType(2);
+			shareHelper.setBbsType(MConstant.SHARECOMMENTS_BBSTYPE_SHARE);
 			shareHelper.startShare();
 		}
 	}
@@ -187,14 +188,14 @@ public class MShareTimeLineFragment extends AbstractListFragment<PictureWaterFal
 		if (position >= 0 && position < dataModel.getNumber()) {
 			PictureWaterFallItemModel itemModel = dataModel.getListdata().get(position);
 			Intent intent = buildShareCommentsRequestIntent(itemModel, position);
-			startActivityForResult(intent, 240);
+			startActivityForResult(intent, MConstant.SHARECOMMENTS_ACTIVITY_REQUEST_CODE);
 		}
 	}
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 240 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == MConstant.SHARECOMMENTS_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 			// The comments screen returns the row position it was opened with; -1 means none was
 			// sent.
 			int pos = data.getIntExtra("position", -1);
@@ -217,7 +218,7 @@ public class MShareTimeLineFragment extends AbstractListFragment<PictureWaterFal
 	private Intent buildShareCommentsRequestIntent(PictureWaterFallItemModel itemModel, int position) {
 		Intent intent = new Intent(getSupportActivity(), ShareCommentsActivity.class);
 		intent.putExtra("bbsId", itemModel.zid);
-		intent.putExtra("bbsType", 2);
+		intent.putExtra("bbsType", MConstant.SHARECOMMENTS_BBSTYPE_SHARE);
 		// The item is passed serialized, together with its position, so the result can name the
 		// row to remove.
 		intent.putExtra("bbsModel", Utility.generateDataString(itemModel));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.M.UI.BrowserWebActivity;
 import com.M.UI.CheckInRequestHelper;
 import com.M.UI.CheckUpgradeRequestHelper;
+import com.M.UI.MConstant;
 import com.M.UI.launch.LaunchActivity;
 import com.M.UI.profile.MoreActivity;
 import com.M.UI.profile.ProfileSetupActivity;
@@ -261,7 +262,7 @@ public class MainActivity extends BaseTabActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 5 is the one startWriteShare uses; a posted share refreshes the timeline
         // only when the user did not cancel.
-        if (requestCode == 5 && resultCode == RESULT_OK) {
+        if (requestCode == MConstant.WRITESHARE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             Fragment fragment = getmLastTab().getFragment();
             if (fragment instanceof MShareTimeLineFragment) {
                 MShareTimeLineFragment timeLineFragment = (MShareTimeLineFragment) fragment;
@@ -275,7 +276,7 @@ public class MainActivity extends BaseTabActivity {
         Intent intent = new Intent(this, WriteShareActivity.class);
         // An empty "aid" is passed as is to WriteShareActivity.
         intent.putExtra("aid", "");
-        startActivityForResult(intent, 5);
+        startActivityForResult(intent, MConstant.WRITESHARE_ACTIVITY_REQUEST_CODE);
     }
 
     private void startSetup() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.M.UI.AbstractWebBrowserActivity;
+import com.M.UI.MConstant;
 import com.M.UI.views.NavigationBar;
 import com.M.model.ActivityGoodsModel;
 import com.M.model.PointsExchangeGoodsModel;
@@ -42,7 +43,7 @@ public class PointsDealWebBrowserActivity extends AbstractWebBrowserActivity imp
         outState.putInt("type", dealType);
         // The model is stored as a string under the key for its type, so initialiseValues can
         // rebuild the same model.
-        if (dealType == 1) {
+        if (dealType == MConstant.POINTSCONSUME_TYPE_EXCHANGE) {
             outState.putString("model", Utility.generateDataString(pointsExchangeGoodsModel));
         } else {
             outState.putString("model", Utility.generateDataString(activityGoodsModel));
@@ -53,17 +54,17 @@ public class PointsDealWebBrowserActivity extends AbstractWebBrowserActivity imp
     protected void initialiseValues(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             // A missing type defaults to 1, the exchange mode.
-            dealType = getIntent().getIntExtra("type", 1);
+            dealType = getIntent().getIntExtra("type", MConstant.POINTSCONSUME_TYPE_EXCHANGE);
             String jsonModel = getIntent().getStringExtra("model");
-            if (dealType == 1) {
+            if (dealType == MConstant.POINTSCONSUME_TYPE_EXCHANGE) {
                 pointsExchangeGoodsModel = Utility.generateDataFromString(jsonModel, PointsExchangeGoodsModel.class);
             } else {
                 activityGoodsModel = Utility.generateDataFromString(jsonModel, ActivityGoodsModel.class);
             }
         } else {
-            dealType = savedInstanceState.getInt("type", 1);
+            dealType = savedInstanceState.getInt("type", MConstant.POINTSCONSUME_TYPE_EXCHANGE);
             String jsonModel = savedInstanceState.getString("model");
-            if (dealType == 1) {
+            if (dealType == MConstant.POINTSCONSUME_TYPE_EXCHANGE) {
                 pointsExchangeGoodsModel = Utility.generateDataFromString(jsonModel, PointsExchangeGoodsModel.class);
             } else {
                 activityGoodsModel = Utility.generateDataFromString(jsonModel, ActivityGoodsModel.class);
@@ -78,7 +79,7 @@ public class PointsDealWebBrowserActivity extends AbstractWebBrowserActivity imp
         NavigationBar navigationBar = (NavigationBar) getSupportActionBar().getCustomView();
         navigationBar.disableRightMenu(false);
 
-        if (dealType == 1) {
+        if (dealType == MConstant.POINTSCONSUME_TYPE_EXCHANGE) {
             navigationBar.getMenuNaviRight().setText("立即兑换");
             navigationBar.resetTitleMenu("商品信息");
         } else {
@@ -101,12 +102,12 @@ public class PointsDealWebBrowserActivity extends AbstractWebBrowserActivity imp
     @Override
     protected String getURL() {
         // Only the model for the current type is set, so the other branch would hit a null model.
-        return dealType == 1 ? pointsExchangeGoodsModel.url : activityGoodsModel.url;
+        return dealType == MConstant.POINTSCONSUME_TYPE_EXCHANGE ? pointsExchangeGoodsModel.url : activityGoodsModel.url;
     }
 
     @Override
     public void onRightMenuClicked() {
-        if (dealType == 1) {
+        if (dealType == MConstant.POINTSCONSUME_TYPE_EXCHANGE) {
             pointsExchangeDealHelper.startPointsExchange(pointsExchangeGoodsModel);
         } else {
             pointsLightningDealHelper.startLightningDeal(activityGoodsModel);

@@ -6,9 +6,11 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.M.UI.MConstant;
 import com.M.model.PointsExchangeGoodsModel;
 import com.M.net.IMRequestFinishHandler;
 import com.M.net.M012PointsExchangeRequest;
+import com.M.net.MProductClientUsage;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
@@ -50,8 +52,8 @@ public class PointsExchangeDealHelper implements IMRequestFinishHandler {
 
         dialogFragment = ProgressDialogFragment.createBuilder(activity, activity.getSupportFragmentManager())
                 .setTitle("提示").setMessage("发送请求中...")
-                .setTargetFragment(targetFragment, 310)
-                .setRequestCode(310).show();
+                .setTargetFragment(targetFragment, MConstant.POINTSEXCHANGE_SUBMIT_REQUEST)
+                .setRequestCode(MConstant.POINTSEXCHANGE_SUBMIT_REQUEST).show();
 
         pointsExchangeRequest = new M012PointsExchangeRequest(this);
         pointsExchangeRequest.setRealname(name);
@@ -79,7 +81,7 @@ public class PointsExchangeDealHelper implements IMRequestFinishHandler {
         submiteIntent.putExtra("welcome", "恭喜您！！！");
         submiteIntent.putExtra("icon", pointsExchangeGoodsModel.pic);
         submiteIntent.putExtra("tips", pointsExchangeGoodsModel.title);
-        activity.startActivityForResult(submiteIntent, 401);
+        activity.startActivityForResult(submiteIntent, MConstant.DEALCONFIRM_POINTSEXCHANGE_REQUESTCODE);
     }
 
 
@@ -94,7 +96,7 @@ public class PointsExchangeDealHelper implements IMRequestFinishHandler {
             dialogFragment = null;
         }
 
-        if (errorCode != 0) {
+        if (errorCode != MProductClientUsage.RESP_ERROR_SUCCESS) {
             Crouton.makeText(activity, errorString, Style.ALERT).show();
         }
     }
@@ -102,7 +104,7 @@ public class PointsExchangeDealHelper implements IMRequestFinishHandler {
     public void onCancelled(int requestCode) {
         switch (requestCode) {
 
-            case 310: {
+            case MConstant.POINTSEXCHANGE_SUBMIT_REQUEST: {
 
                 stopPointsExchangeInfoRequest();
                 break;
@@ -117,7 +119,7 @@ public class PointsExchangeDealHelper implements IMRequestFinishHandler {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result other than RESULT_OK, including a cancelled confirm screen, sends nothing.
-        if (requestCode == 401 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MConstant.DEALCONFIRM_POINTSEXCHANGE_REQUESTCODE && resultCode == Activity.RESULT_OK) {
             startPointsExchangeInfoRequest(data.getStringExtra("name"),
                     data.getStringExtra("phone"),
                     data.getStringExtra("address"));

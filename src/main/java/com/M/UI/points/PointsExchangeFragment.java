@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import com.M.UI.AbstractListFragment;
+import com.M.UI.MConstant;
 import com.M.UI.views.ExchangeListItemView;
 import com.M.model.PointsExchangeGoodsListModel;
 import com.M.model.PointsExchangeGoodsModel;
@@ -37,7 +38,7 @@ public class PointsExchangeFragment extends AbstractListFragment<PointsExchangeG
             Intent activityIntent = new Intent(getSupportActivity(), PointsDealWebBrowserActivity.class);
             // Type 1 is sent for this list, while the lightning-deal list sends 2 to the same
             // browser activity.
-            activityIntent.putExtra("type", 1);
+            activityIntent.putExtra("type", MConstant.POINTSCONSUME_TYPE_EXCHANGE);
             activityIntent.putExtra("model", Utility.generateDataString(pointsExchangeGoodsModel));
             startActivity(activityIntent);
         }

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import com.M.UI.AbstractListFragment;
+import com.M.UI.MConstant;
 import com.M.UI.views.LightningDealListItemView;
 import com.M.model.ActivityGoodsListModel;
 import com.M.model.ActivityGoodsModel;
@@ -107,7 +108,7 @@ public class PointsLightningDealFragment extends AbstractListFragment<ActivityGo
 
             ActivityGoodsModel activityGoodsModel = dataModel.getListdata().get(position);
             Intent activityIntent = new Intent(getSupportActivity(), PointsDealWebBrowserActivity.class);
-            activityIntent.putExtra("type", 2);
+            activityIntent.putExtra("type", MConstant.POINTSCONSUME_TYPE_LIGHTNINGDEAL);
             activityIntent.putExtra("model", Utility.generateDataString(activityGoodsModel));
             startActivity(activityIntent);
         }
@@ -117,7 +118,7 @@ public class PointsLightningDealFragment extends AbstractListFragment<ActivityGo
     protected MBaseAuthRequest<ActivityGoodsListModel> buildNewRequest() {
         M037ActivityGoodsListRequest goodsListRequest = new M037ActivityGoodsListRequest(this);
         // Uses the same type 2 as buildMoreRequest, so every page comes from the same list.
-        goodsListRequest.setType(2);
+        goodsListRequest.setType(MConstant.POINTSCONSUME_TYPE_LIGHTNINGDEAL);
         goodsListRequest.setPagenum(20);
         goodsListRequest.setPageoffset(0);
         return goodsListRequest;
@@ -126,7 +127,7 @@ public class PointsLightningDealFragment extends AbstractListFragment<ActivityGo
     @Override
     protected MBaseAuthRequest<ActivityGoodsListModel> buildMoreRequest() {
         M037ActivityGoodsListRequest goodsListRequest = new M037ActivityGoodsListRequest(this);
-        goodsListRequest.setType(2);
+        goodsListRequest.setType(MConstant.POINTSCONSUME_TYPE_LIGHTNINGDEAL);
         goodsListRequest.setPagenum(20);
         // The next page starts after the loaded rows. With 20 rows shown, the offset is 20.
         if(dataModel !=  null) {

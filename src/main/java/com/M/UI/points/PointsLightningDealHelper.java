@@ -6,11 +6,13 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.M.UI.MConstant;
 import com.M.model.ActivityGoodsModel;
 import com.M.model.LightningDealModel;
 import com.M.net.IMRequestFinishHandler;
 import com.M.net.M016UserInfoSubmitRequest;
 import com.M.net.M017LightningDealRequest;
+import com.M.net.MProductClientUsage;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
@@ -101,8 +103,8 @@ public class PointsLightningDealHelper implements IMRequestFinishHandler {
 
             dialogFragment = ProgressDialogFragment.createBuilder(activity, activity.getSupportFragmentManager())
                     .setTitle("提示").setMessage("发送请求中...")
-                    .setTargetFragment(targetFragment, 300)
-                    .setRequestCode(300).show();
+                    .setTargetFragment(targetFragment, MConstant.LIGHTNINGDEAL_PROGRESS_REQUEST)
+                    .setRequestCode(MConstant.LIGHTNINGDEAL_PROGRESS_REQUEST).show();
 
             lightningDealRequest = new M017LightningDealRequest(this);
             lightningDealRequest.setPid(activityGoodsModel.pid);
@@ -126,8 +128,8 @@ public class PointsLightningDealHelper implements IMRequestFinishHandler {
 
         dialogFragment = ProgressDialogFragment.createBuilder(activity, activity.getSupportFragmentManager())
                 .setTitle("提示").setMessage("发送请求中...")
-                .setTargetFragment(targetFragment, 301)
-                .setRequestCode(301).show();
+                .setTargetFragment(targetFragment, MConstant.LIGHTNINGDEAL_SUBMIT_REQUEST)
+                .setRequestCode(MConstant.LIGHTNINGDEAL_SUBMIT_REQUEST).show();
 
         submitRequest = new M016UserInfoSubmitRequest(this);
         submitRequest.setAddress(address);
@@ -154,9 +156,9 @@ public class PointsLightningDealHelper implements IMRequestFinishHandler {
         submitIntent.putExtra("icon", goodsPicUrl);
         submitIntent.putExtra("tips", goodsTitle);
         if (targetFragment != null) {
-            targetFragment.startActivityForResult(submitIntent, 400);
+            targetFragment.startActivityForResult(submitIntent, MConstant.DEALCONFIRM_LIGHTNINGDEAL_REQUESTCODE);
         } else {
-            activity.startActivityForResult(submitIntent, 400);
+            activity.startActivityForResult(submitIntent, MConstant.DEALCONFIRM_LIGHTNINGDEAL_REQUESTCODE);
         }
     }
 
@@ -169,7 +171,7 @@ public class PointsLightningDealHelper implements IMRequestFinishHandler {
             dialogFragment = null;
         }
 
-        if(errorCode == 0) {
+        if(errorCode == MProductClientUsage.RESP_ERROR_SUCCESS) {
             // Identity comparison tells the two requests apart. A request whose field was already
             // cleared by a cancel matches neither branch.
             if(mBaseRequest == lightningDealRequest) {
@@ -191,13 +193,13 @@ public class PointsLightningDealHelper implements IMRequestFinishHandler {
     public void onCancelled(int requestCode) {
         switch (requestCode) {
 
-            case 300: {
+            case MConstant.LIGHTNINGDEAL_PROGRESS_REQUEST: {
 
                 stopLightningDeal();
                 break;
             }
 
-            case 301: {
+            case MConstant.LIGHTNINGDEAL_SUBMIT_REQUEST: {
 
                 stopLightningDealInfoRequest();
                 break;
@@ -212,7 +214,7 @@ public class PointsLightningDealHelper implements IMRequestFinishHandler {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The extras are read only on RESULT_OK. Any other result ends the flow with nothing sent.
-        if (requestCode == 400 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MConstant.DEALCONFIRM_LIGHTNINGDEAL_REQUESTCODE && resultCode == Activity.RESULT_OK) {
             startLightningInfoRequest(data.getStringExtra("name"),
                     data.getStringExtra("phone"),
                     data.getStringExtra("address"));

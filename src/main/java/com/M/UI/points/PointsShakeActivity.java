@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.M.UI.BrowserWebActivity;
+import com.M.UI.MConstant;
 import com.M.UI.SingleRequestHelper;
 import com.M.UI.views.NavigationBar;
 import com.M.UI.views.ShakeItemView;
@@ -139,7 +140,7 @@ public class PointsShakeActivity extends BaseActivity implements
 
 		// 350 matches the request code passed in startShakeProcess. The process screen reports
 		// with RESULT_OK for an info message and RESULT_CANCELED for an alert.
-		if (requestCode == 350 && data != null) {
+		if (requestCode == MConstant.SHAKE_PROCESS_ACTIVITY_REQUEST && data != null) {
 
 			String msg = data.getStringExtra("shakeresp");
 			if (resultCode == RESULT_OK) {
@@ -250,9 +251,9 @@ public class PointsShakeActivity extends BaseActivity implements
 		// Asks for up to 100 goods from offset 0 in one page, with type 20.
 		shakeListRequest.setPagenum(100);
 		shakeListRequest.setPageoffset(0);
-		shakeListRequest.setType(20);
+		shakeListRequest.setType(MConstant.POINTSCONSUME_TYPE_SHAKE);
 
-		shakeListRequestHelper.startRequest(shakeListRequest, "正在请求...", 330);
+		shakeListRequestHelper.startRequest(shakeListRequest, "正在请求...", MConstant.SHAKE_LOAD_PROGRESS_REQUEST);
 	}
 
 	private void startShakeProcess() {
@@ -263,7 +264,7 @@ public class PointsShakeActivity extends BaseActivity implements
 
 			Intent intent = new Intent(this, PointsShakeProcessActivity.class);
 			intent.putExtra("aid", goodsListModel.aid);
-			startActivityForResult(intent, 350);
+			startActivityForResult(intent, MConstant.SHAKE_PROCESS_ACTIVITY_REQUEST);
 		} else {
 			Crouton.makeText(this, "活动请求数据未准备好，请返回重试！", Style.ALERT).show();
 		}
@@ -317,7 +318,7 @@ public class PointsShakeActivity extends BaseActivity implements
 
 			Intent commodityIntent = new Intent(PointsShakeActivity.this,
 					BrowserWebActivity.class);
-			commodityIntent.putExtra("type", 6);
+			commodityIntent.putExtra("type", MConstant.WEBBROWSER_TYPE_GOODS_NORMAL);
 			commodityIntent.putExtra("title", "商品信息");
 			commodityIntent.putExtra("url", activityGoodsModel.url);
 

@@ -3,6 +3,7 @@ package com.M.UI.points;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.M.UI.MConstant;
 import com.M.UI.SingleRequestHelper;
 import com.M.core.BaseActivity;
 import com.M.model.ShakeModel;
@@ -93,7 +94,7 @@ public class PointsShakeProcessActivity extends BaseActivity implements
 
 		// 402 is the code used in startShakeConfirm. Cancelling the form still returns RESULT_OK,
 		// so the caller shows it as an info message, not an alert.
-		if (requestCode == 402) {
+		if (requestCode == MConstant.DEALCONFIRM_SHAKE_REQUESTCODE) {
 			if (resultCode == RESULT_OK) {
 
 				userInfoName = data.getStringExtra("name");
@@ -164,7 +165,7 @@ public class PointsShakeProcessActivity extends BaseActivity implements
 		shakeRequest = new M015ShakeRequest(shakeRequestHelper);
 		shakeRequest.setHid(aid);
 
-		shakeRequestHelper.startRequest(shakeRequest, "正在请求...", 331);
+		shakeRequestHelper.startRequest(shakeRequest, "正在请求...", MConstant.SHAKE_REQUEST_PROGRESS_REQUEST);
 	}
 
 	private void startShakeConfirmRequest() {
@@ -183,7 +184,7 @@ public class PointsShakeProcessActivity extends BaseActivity implements
 		shakeConfirmRequest.setAddress(userInfoAddress);
 
 		shakeConfirmRequestHelper.startRequest(shakeConfirmRequest, "正在请求...",
-				331);
+				MConstant.SHAKE_CONFIRM_PROGRESS_REQUEST);
 	}
 
 	private void startShakeConfirm() {
@@ -195,7 +196,7 @@ public class PointsShakeProcessActivity extends BaseActivity implements
 			intent.putExtra("icon", shakeModel.pic);
 			intent.putExtra("tips", shakeModel.title);
 
-			startActivityForResult(intent, 402);
+			startActivityForResult(intent, MConstant.DEALCONFIRM_SHAKE_REQUESTCODE);
 
 		}
 	}

@@ -3,6 +3,7 @@ package com.M.UI.profile;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import com.M.UI.MConstant;
 import com.M.UI.sns.SNSShareHelper;
 import com.M.UI.views.NavigationBar;
 import com.M.core.BaseActivity;
@@ -30,7 +31,7 @@ public class AchievementActivity extends BaseActivity {
             if (bmp != null) {
                 shareHelper = new SNSShareHelper(AchievementActivity.this);
                 shareHelper.setShareBitMap(bmp);
-                shareHelper.setBbsType(6);
+                shareHelper.setBbsType(MConstant.SHARECOMMENTS_BBSTYPE_ACHIEVEMENT);
                 shareHelper.startShare();
             }
         }

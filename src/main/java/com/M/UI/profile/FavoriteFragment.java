@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import com.M.UI.AbstractListFragment;
+import com.M.UI.MConstant;
 import com.M.UI.share.ShareCommentsActivity;
 import com.M.UI.share.ShareLikeHelper;
 import com.M.UI.sns.SNSShareHelper;
@@ -41,7 +42,7 @@ public class FavoriteFragment extends AbstractListFragment<FavorListModel> imple
         Intent viewRegisterIntent = buildShareCommentsRequestIntent(fallItemModel,position);
         // Uses the same request code as onComments, so both ways of opening comments return
         // through one path.
-        startActivityForResult(viewRegisterIntent,240);
+        startActivityForResult(viewRegisterIntent,MConstant.SHARECOMMENTS_ACTIVITY_REQUEST_CODE);
     }
 
 
@@ -91,11 +92,11 @@ public class FavoriteFragment extends AbstractListFragment<FavorListModel> imple
             // The count is clamped so that unliking never shows a negative number.
             if(fallItemModel.zannum<=0)fallItemModel.zannum = 0;
             // Action code 2 removes the like and 1 adds it.
-            ShareLikeHelper.getInstance().addLikeRequest(fallItemModel.zid,2);
+            ShareLikeHelper.getInstance().addLikeRequest(fallItemModel.zid,MConstant.SHARELIKE_TYPE_DELETE);
         }else{
             fallItemModel.myzan = 1;
             fallItemModel.zannum++;
-            ShareLikeHelper.getInstance().addLikeRequest(fallItemModel.zid,1);
+            ShareLikeHelper.getInstance().addLikeRequest(fallItemModel.zid,MConstant.SHARELIKE_TYPE_ADD);
         }
         ShareContentView shareContentView = (ShareContentView) v;
         shareContentView.refreshSharebar(fallItemModel);
@@ -112,7 +113,7 @@ public class FavoriteFragment extends AbstractListFragment<FavorListModel> imple
         snsShareHelper.setShareBitMapURL(fallItemModel.pic);
         snsShareHelper.setShareContent(fallItemModel.content);
         snsShareHelper.setTid(fallItemModel.zid);
-        snsShareHelper.setBbsType(2);
+        snsShareHelper.setBbsType(MConstant.SHARECOMMENTS_BBSTYPE_SHARE);
         snsShareHelper.startShare();
 
     }
@@ -129,7 +130,7 @@ public class FavoriteFragment extends AbstractListFragment<FavorListModel> imple
         if(pos < 0 || pos >= dataModel.getNumber())return;
         PictureWaterFallItemModel fallItemModel = dataModel.getListdata().get(pos);
         Intent viewRegisterIntent = buildShareCommentsRequestIntent(fallItemModel,pos);
-        startActivityForResult(viewRegisterIntent,240);
+        startActivityForResult(viewRegisterIntent,MConstant.SHARECOMMENTS_ACTIVITY_REQUEST_CODE);
 
     }
 
@@ -156,7 +157,7 @@ public class FavoriteFragment extends AbstractListFragment<FavorListModel> imple
     private Intent buildShareCommentsRequestIntent(PictureWaterFallItemModel fallItemModel, int pos){
         Intent intent = new Intent(getSupportActivity(), ShareCommentsActivity.class);
         intent.putExtra("bbsId", fallItemModel.zid);
-        intent.putExtra("bbsType", 5);
+        intent.putExtra("bbsType", MConstant.SHARECOMMENTS_BBSTYPE_FAV);
         intent.putExtra("bbsModel", Utility.generateDataString(fallItemModel));
         intent.putExtra("bbsShareId", "favorfragment");
         intent.putExtra("position",pos);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.M.UI.MConstant;
 import com.M.UI.SingleRequestHelper;
 import com.M.UI.sns.SNSShareHelper;
 import com.M.UI.views.NavigationBar;
@@ -55,7 +56,7 @@ public class InviteActivity extends BaseActivity implements SingleRequestHelper.
         // reach updateLayout.
         snsShareHelper = new SNSShareHelper(this);
         snsShareHelper.setShareTitle("云帆分享");
-        snsShareHelper.setBbsType(7);
+        snsShareHelper.setBbsType(MConstant.SHARECOMMENTS_BBSTYPE_INVITE);
     }
 
     private void initialiseActionBar(){
@@ -83,7 +84,7 @@ public class InviteActivity extends BaseActivity implements SingleRequestHelper.
             requestHelper = new SingleRequestHelper<M027FriendsRecommendRequest>(this, null);
         }
         friendsRecommendRequest = new  M027FriendsRecommendRequest(requestHelper);
-        requestHelper.startRequest(friendsRecommendRequest,"正在请求...",2100);
+        requestHelper.startRequest(friendsRecommendRequest,"正在请求...",MConstant.INVITE_PROGRESS_REQUEST);
     }
 
     private void updateLayout(FriendsRecommendModel friendsRecommendModel){

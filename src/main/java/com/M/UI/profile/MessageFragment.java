@@ -7,10 +7,12 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import com.M.UI.AbstractListFragment;
+import com.M.UI.MConstant;
 import com.M.UI.share.ShareCommentsActivity;
 import com.M.UI.views.MsgItemView;
 import com.M.model.MessageItemModel;
 import com.M.model.MessageListModel;
+import com.M.model.ModelHelper;
 import com.M.model.PictureWaterFallItemModel;
 import com.M.net.M028MessageListRequest;
 import com.M.net.MBaseAuthRequest;
@@ -34,7 +36,7 @@ public class MessageFragment extends AbstractListFragment<MessageListModel> {
         MessageItemModel itemModel = dataModel.getListdata().get(position);
         // Only messages of type 2 that carry item data open the comments screen; other rows do
         // nothing when tapped.
-        if(itemModel.msgtype == 2 && itemModel.data != null) {
+        if(itemModel.msgtype == MConstant.MESSAGE_TYPE_COMMENTS && itemModel.data != null) {
             Intent viewIntent = buildShareCommentsRequestIntent(itemModel.data);
             MessageFragment.this.startActivity(viewIntent);
         }
@@ -43,8 +45,8 @@ public class MessageFragment extends AbstractListFragment<MessageListModel> {
     @Override
     protected MBaseAuthRequest<MessageListModel> buildNewRequest() {
         M028MessageListRequest request = new M028MessageListRequest(this);
-        request.setIsset(1);
-        request.setStatus(1);
+        request.setIsset(ModelHelper.MESSAGE_REQUEST_SET_READ);
+        request.setStatus(ModelHelper.MESSAGE_REQUEST_ALL);
         request.setPagenum(20);
         request.setPageoffset(0);
         return request;
@@ -55,8 +57,8 @@ public class MessageFragment extends AbstractListFragment<MessageListModel> {
         M028MessageListRequest request = new M028MessageListRequest(this);
         // Paging requests send the same isset and status filters as the first page, so every page
         // comes from one consistent list.
-        request.setIsset(1);
-        request.setStatus(1);
+        request.setIsset(ModelHelper.MESSAGE_REQUEST_SET_READ);
+        request.setStatus(ModelHelper.MESSAGE_REQUEST_ALL);
         request.setPagenum(20);
         request.setPageoffset(0);
         if(dataModel != null) {
@@ -112,7 +114,7 @@ public class MessageFragment extends AbstractListFragment<MessageListModel> {
     private Intent buildShareCommentsRequestIntent(PictureWaterFallItemModel fallItemModel){
         Intent intent = new Intent(getSupportActivity(), ShareCommentsActivity.class);
         intent.putExtra("bbsId", fallItemModel.zid);
-        intent.putExtra("bbsType", 2);
+        intent.putExtra("bbsType", MConstant.SHARECOMMENTS_BBSTYPE_SHARE);
         intent.putExtra("bbsModel", Utility.generateDataString(fallItemModel));
         intent.putExtra("bbsShareId", "");
         // The empty share id and a position of -1 tell the comments screen that no shared list

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.M.UI.AbstractLocalListFragment;
 import com.M.UI.BrowserWebActivity;
+import com.M.UI.MConstant;
 import com.M.UI.SingleRequestHelper;
 import com.M.UI.launch.LaunchActivity;
 import com.M.UI.views.ProfileMoreItemView;
@@ -70,7 +71,7 @@ public class MoreFlagment extends AbstractLocalListFragment<BaseModel> implement
                         Intent intent = new Intent(getSupportActivity(), WriteFeedbackActivity.class);
                         // Request code 220 is checked in onActivityResult to show the "sent"
                         // notice.
-                        startActivityForResult(intent, 220);
+                        startActivityForResult(intent, MConstant.WRITEFEEDBACK_ACTIVITY_REQUEST_CODE);
                         break;
                     case 1:
                         // 版本检查
@@ -82,12 +83,12 @@ public class MoreFlagment extends AbstractLocalListFragment<BaseModel> implement
                         // reference equality with this field, so only the most recent request is
                         // handled.
                         updateCheckRequest = new M005UpdateCheckRequest(updateCheckRequestHelper);
-                        updateCheckRequestHelper.startRequest(updateCheckRequest, "正在检查更新...", 224);
+                        updateCheckRequestHelper.startRequest(updateCheckRequest, "正在检查更新...", MConstant.UPGRADECHECK_PROGRESS_REQUEST);
                         break;
                     case 2:
                         // 关于
                         intent = new Intent(getSupportActivity(), BrowserWebActivity.class);
-                        intent.putExtra("type", 2);
+                        intent.putExtra("type", MConstant.WEBBROWSER_TYPE_ABOUT);
                         intent.putExtra("title", "关于");
                         intent.putExtra("url", MProductClient.WEBBROWSER_ABOUT_URL);
                         startActivity(intent);
@@ -99,7 +100,7 @@ public class MoreFlagment extends AbstractLocalListFragment<BaseModel> implement
                         }
 
                         logoutRequest = new M004LogoutRequest(requestHelper);
-                        requestHelper.startRequest(logoutRequest, "正在退出...", 221);
+                        requestHelper.startRequest(logoutRequest, "正在退出...", MConstant.LOGOUT_PROGRESS_REQUEST);
 
                         break;
                 }
@@ -224,7 +225,7 @@ public class MoreFlagment extends AbstractLocalListFragment<BaseModel> implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == 220 && resultCode == Activity.RESULT_OK){
+        if(requestCode == MConstant.WRITEFEEDBACK_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK){
             Crouton.makeText(getActivity(), "意见反馈已发送", Style.INFO).show();
         }
     }

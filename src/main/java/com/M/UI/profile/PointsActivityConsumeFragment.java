@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import com.M.UI.AbstractListFragment;
+import com.M.UI.MConstant;
 import com.M.UI.SingleRequestHelper;
 import com.M.UI.points.PointsLightningDealHelper;
 import com.M.UI.views.PointsConsumeListItemView;
@@ -164,7 +165,7 @@ public class PointsActivityConsumeFragment extends AbstractListFragment<PointsCo
             exchangeCancelRequestHelper = new SingleRequestHelper<M013PointsExchangeCancelRequest>(getActivity(), this);
             exchangeCancelRequest = new M013PointsExchangeCancelRequest(exchangeCancelRequestHelper);
             exchangeCancelRequest.setOrderid(model.orderid);
-            exchangeCancelRequestHelper.startRequest(exchangeCancelRequest, "正在取消...", 320);
+            exchangeCancelRequestHelper.startRequest(exchangeCancelRequest, "正在取消...", MConstant.POINTCONSUME_CANCEL_PROGRESS_REQUEST);
         }
     }
 

@@ -7,12 +7,14 @@ import android.support.v4.app.DialogFragment;
 import butterknife.ButterKnife;
 
 import com.M.UI.AbstractProfileSetupDetailFragment;
+import com.M.UI.MConstant;
 import com.M.UI.views.NavigationBar;
 import com.M.core.BaseActivity;
 import com.M.database.table.UserAccount;
 import com.M.model.MUserManager;
 import com.M.net.IMRequestFinishHandler;
 import com.M.net.M006PersonInfoEditRequest;
+import com.M.net.MProductClientUsage;
 import com.M.utils.Utility;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
@@ -79,9 +81,9 @@ public class ProfileSetupEditActiviy
     {
         // Both paths default to 1, which is the name editor.
         if(savedInstanceState == null)
-            profileSetupType = getIntent().getIntExtra("type", 1);
+            profileSetupType = getIntent().getIntExtra("type", MConstant.PROFILESETUP_EDIT_TYPE_NAME);
         else
-            profileSetupType = savedInstanceState.getInt("type", 1);
+            profileSetupType = savedInstanceState.getInt("type", MConstant.PROFILESETUP_EDIT_TYPE_NAME);
     }
 
     private void initialiseActionbar()
@@ -103,25 +105,25 @@ public class ProfileSetupEditActiviy
         // Type 6 has no case, and it and any other unknown value fall back to the name editor.
         switch(profileSetupType)
         {
-            case 1:
+            case MConstant.PROFILESETUP_EDIT_TYPE_NAME:
                 fragment = new ProfileSetupNameFragment();
                 break;
-            case 2:
+            case MConstant.PROFILESETUP_EDIT_TYPE_SEX:
                 fragment = new ProfileSetupSexFragment();
                 break;
-            case 3:
+            case MConstant.PROFILESETUP_EDIT_TYPE_BIRTH:
                 fragment = new ProfileSetupBirthdayFragment();
                 break;
-            case 4:
+            case MConstant.PROFILESETUP_EDIT_TYPE_EMAIL:
                 fragment = new ProfileSetupEmailFragment();
                 break;
-            case 5:
+            case MConstant.PROFILESETUP_EDIT_TYPE_ADDRESS:
                 fragment = new ProfileSetupAddressFragment();
                 break;
-            case 7:
+            case MConstant.PROFILESETUP_EDIT_TYPE_PASSWD:
                 fragment = new ProfileSetupPasswdFragment();
                 break;
-            case 8:
+            case MConstant.PROFILESETUP_EDIT_TYPE_SECRET:
                 fragment = new ProfileSetupSecretFragment();
                 break;
             default:
@@ -152,8 +154,8 @@ public class ProfileSetupEditActiviy
         // onCancelled.
         dialogFragment = ProgressDialogFragment.createBuilder(this, getSupportFragmentManager())
                                                .setTitle("提示").setMessage("发送请求中...")
-                                               .setTargetFragment(null, 500)
-                                               .setRequestCode(500).show();
+                                               .setTargetFragment(null, MConstant.PROFILESETUP_EDIT_PROGRESS_REQUEST)
+                                               .setRequestCode(MConstant.PROFILESETUP_EDIT_PROGRESS_REQUEST).show();
         personInfoEditRequest = profileSetupDetailFragment.generateRequest(this);
         personInfoEditRequest.startRequest(this);
     }
@@ -187,7 +189,7 @@ public class ProfileSetupEditActiviy
         }
         // An errorCode of 0 means success; only then is the edited field written to the stored
         // account and RESULT_OK returned.
-        if(errorCode == 0)
+        if(errorCode == MProductClientUsage.RESP_ERROR_SUCCESS)
         {
             UserAccount userAccount = MUserManager.getInstance().getCurrentUserAccount();
             userAccount.setUserInfoModel(Utility.generateDataString(profileSetupDetailFragment.updateLoginModel()));
@@ -208,7 +210,7 @@ public class ProfileSetupEditActiviy
     {
         switch(requestCode)
         {
-            case 500:
+            case MConstant.PROFILESETUP_EDIT_PROGRESS_REQUEST:
                 stopRequest();
                 break;
             default:

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import com.M.UI.AbstractLocalListFragment;
+import com.M.UI.MConstant;
 import com.M.UI.views.ProfileSetupListItemView;
 import com.M.database.table.UserAccount;
 import com.M.model.BaseModel;
@@ -48,16 +49,16 @@ public class ProfileSetupFragment extends AbstractLocalListFragment<BaseModel> {
                     switch (position) {
                         // Rows 0 (nickname) and 6 (mobile) fall to default and never open the
                         // editor.
-                        case 1:
-                        case 2:
-                        case 3:
-                        case 4:
-                        case 5:
-                        case 7:
+                        case MConstant.PROFILESETUP_EDIT_TYPE_NAME:
+                        case MConstant.PROFILESETUP_EDIT_TYPE_SEX:
+                        case MConstant.PROFILESETUP_EDIT_TYPE_BIRTH:
+                        case MConstant.PROFILESETUP_EDIT_TYPE_EMAIL:
+                        case MConstant.PROFILESETUP_EDIT_TYPE_ADDRESS:
+                        case MConstant.PROFILESETUP_EDIT_TYPE_PASSWD:
                             break;
                         // The password-protection row opens the editor only when isquestion is 0;
                         // any other value makes the tap do nothing.
-                        case 8:
+                        case MConstant.PROFILESETUP_EDIT_TYPE_SECRET:
                             if(loginModel.isquestion!=0){
                                 return;
                             }
@@ -73,7 +74,7 @@ public class ProfileSetupFragment extends AbstractLocalListFragment<BaseModel> {
                         intent.putExtra("type", position);
                         // Request code 501 must match the check in onActivityResult, or the
                         // success message and refresh are skipped.
-                        startActivityForResult(intent, 501);
+                        startActivityForResult(intent, MConstant.PROFILESETUP_EDIT_ACTIVITY_REQUEST);
                     }
                 }
 
@@ -102,7 +103,7 @@ public class ProfileSetupFragment extends AbstractLocalListFragment<BaseModel> {
 
 
         // Only a confirmed edit refreshes; a cancelled editor leaves the rows as they were.
-        if (requestCode == 501 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MConstant.PROFILESETUP_EDIT_ACTIVITY_REQUEST && resultCode == Activity.RESULT_OK) {
             Crouton.makeText(getActivity(), "修改成功", Style.INFO).show();
             // The rows read the shared login model on every bind, so redrawing picks up whatever
             // the editor wrote into it.

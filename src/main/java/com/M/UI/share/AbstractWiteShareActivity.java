@@ -18,6 +18,7 @@ import com.M.model.BaseModel;
 import com.M.mproduct.R;
 import com.M.net.IMRequestFinishHandler;
 import com.M.net.MBaseAuthRequest;
+import com.M.net.MProductClientUsage;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
@@ -294,7 +295,7 @@ public abstract class AbstractWiteShareActivity extends BaseActivity
         }
         sendRequest = null;
         dismissProgress();
-        if (code == 0) {
+        if (code == MProductClientUsage.RESP_ERROR_SUCCESS) {
             onRequestFinish();
             setResult(RESULT_OK);
             finish();
