@@ -160,7 +160,7 @@ public abstract class AbstractGridFragment<T extends AbstractListModel> extends 
      * setNewListData with the new total.
      */
     protected void onLoadSuccess() {
-        T listModel = (T) dataRequest.getModel();
+        T listModel = dataRequest.getModel();
         if (listModel != null) {
             if (this.dataModel == null) {
                 this.dataModel = listModel;

@@ -387,7 +387,7 @@ public abstract class AbstractListFragment<T extends AbstractListModel> extends 
      */
     protected void onLoadSuccess() {
         if (dataRequest != null) {
-            T listModel = (T) dataRequest.getModel();
+            T listModel = dataRequest.getModel();
             if (listModel != null) {
                 if (isLoadingRefresh()) {
                     if (this.dataModel == null) {

@@ -198,9 +198,7 @@ public abstract class AbstractLocalListFragment<T extends BaseModel> extends Bas
     protected void onLoadSuccess() {
         // Relies on dataRequest still being set, which holds because onTaskFinished clears it only
         // after this returns.
-        T model = dataRequest.getModel();
-
-        dataModel = model;
+        dataModel = dataRequest.getModel();
     }
 
     protected void onLoadFail(int errorCode, String errorString) {

@@ -40,10 +40,10 @@ public class CheckUpgradeRequestHelper implements IMRequestFinishHandler {
         if (checkUpgradeRequest == null) {
             UserAccount userAccount = MUserManager.getInstance().getCurrentUserAccount();
             if (userAccount != null && userAccount.isLogin()) {
-                final String lastCheckInTime = userAccount.getLastCheckUpgrade();
+                final String lastCheckUpgradeTime = userAccount.getLastCheckUpgrade();
                 // The same daily gate as check-in, but the date is stored only when a newer
                 // version is found and shown.
-                if (lastCheckInTime == null || !TimeUtil.isToday(lastCheckInTime, "yyyy\u5e74MM\u6708dd\u65e5")) {
+                if (lastCheckUpgradeTime == null || !TimeUtil.isToday(lastCheckUpgradeTime, "yyyy\u5e74MM\u6708dd\u65e5")) {
                     // 应该开启更新检查操作
                     checkUpgradeRequest = new M005UpdateCheckRequest(this);
                     checkUpgradeRequest.startRequest();

@@ -73,9 +73,9 @@ public class SingleRequestHelper<T extends MBaseRequest> implements IMRequestFin
     }
 
     @Override
-    public void onCancelled(int i) {
+    public void onCancelled(int cancelledRequestCode) {
         // Cancels of other dialogs that share this listener are ignored here.
-        if(i==requestCode){
+        if(cancelledRequestCode==requestCode){
 
             dialogFragment=null;
             OnSingleRequestListener listener=getRequestListener();

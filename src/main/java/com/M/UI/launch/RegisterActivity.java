@@ -180,16 +180,16 @@ public class RegisterActivity extends BaseActivity implements SingleRequestHelpe
 			LoginModel loginModel = (LoginModel) (baseRequest.getModel());
 			// 保存用户信息
 			// 成功，直接返回
-			UserAccount us = new UserAccount();
-			us.setUserAccount(loginModel.usercardno);
-			us.setUserName(editRegNickname.getText().toString());
-			us.setUserPasswd(editRegPasswd.getText().toString());
-			us.setLastLoginTime(TimeUtil.getAPINowTime());
-			us.setLogin(true);
-			us.setUserToken(loginModel.token);
-			us.setSavePasswd(false);
-			us.setUserInfoModel(Utility.generateDataString(loginModel));
-			MUserManager.getInstance().saveUserAccount(us);
+			UserAccount userAccount = new UserAccount();
+			userAccount.setUserAccount(loginModel.usercardno);
+			userAccount.setUserName(editRegNickname.getText().toString());
+			userAccount.setUserPasswd(editRegPasswd.getText().toString());
+			userAccount.setLastLoginTime(TimeUtil.getAPINowTime());
+			userAccount.setLogin(true);
+			userAccount.setUserToken(loginModel.token);
+			userAccount.setSavePasswd(false);
+			userAccount.setUserInfoModel(Utility.generateDataString(loginModel));
+			MUserManager.getInstance().saveUserAccount(userAccount);
 			Intent resultIntent = new Intent();
 			setResult(Activity.RESULT_OK, resultIntent);
 			finish();

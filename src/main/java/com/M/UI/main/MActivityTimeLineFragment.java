@@ -54,8 +54,8 @@ public class MActivityTimeLineFragment extends AbstractListFragment<ActivityBull
 	protected void listViewItemClick(AdapterView parent, View view, int position, long id) {
 		// Only positions below the model's item count map to an entry. Anything else, or an empty
 		// model, is ignored.
-		if (dataModel != null && position >= 0 && position < ((ActivityBulletListModel) dataModel).getNumber()) {
-			ActivityBulletListItemModel model = ((ActivityBulletListModel) dataModel).getListdata().get(position);
+		if (dataModel != null && position >= 0 && position < dataModel.getNumber()) {
+			ActivityBulletListItemModel model = dataModel.getListdata().get(position);
 			Intent intent = new Intent(getActivity(), BulletinDetailActivity.class);
 			// The item is passed as a string from Utility.generateDataString under the "model"
 			// extra, which the detail screen reads.
@@ -81,7 +81,7 @@ public class MActivityTimeLineFragment extends AbstractListFragment<ActivityBull
 		if (dataModel != null) {
 			// The next page starts after the items already held. With 40 loaded, the offset is 40.
 			// With no data yet, the request keeps its default offset.
-			request.setPageoffset(((ActivityBulletListModel) dataModel).getNumber());
+			request.setPageoffset(dataModel.getNumber());
 		}
 		return request;
 	}
@@ -95,12 +95,12 @@ public class MActivityTimeLineFragment extends AbstractListFragment<ActivityBull
 			if (dataModel == null)
 				return 0;
 			else
-				return ((ActivityBulletListModel) dataModel).getNumber();
+				return dataModel.getNumber();
 		}
 
 		@Override
 		public Object getItem(int i) {
-			return ((ActivityBulletListModel) dataModel).getListdata().get(i);
+			return dataModel.getListdata().get(i);
 		}
 
 		@Override
@@ -112,7 +112,7 @@ public class MActivityTimeLineFragment extends AbstractListFragment<ActivityBull
 		@Override
 		public View getView(int i, View convertView, ViewGroup viewGroup) {
 			ActivityBulletItemView bulletItemView = (convertView == null) ? new ActivityBulletItemView(getActivity()) : (ActivityBulletItemView) convertView;
-			ActivityBulletListItemModel model = ((ActivityBulletListModel) dataModel).getListdata().get(i);
+			ActivityBulletListItemModel model = dataModel.getListdata().get(i);
 			bulletItemView.bindActivityBulletModel(model);
 			return bulletItemView;
 		}

@@ -174,8 +174,7 @@ public class MProfileFragment extends AbstractLocalListFragment<LoginModel> impl
 
 	@Override
 	protected MBaseAuthRequest<LoginModel> buildRefreshRequest() {
-		M007PersonInfoRequest request = new M007PersonInfoRequest(this);
-		return request;
+		return new M007PersonInfoRequest(this);
 	}
 
 	@Override
@@ -184,7 +183,7 @@ public class MProfileFragment extends AbstractLocalListFragment<LoginModel> impl
 		if (dataModel != null) {
 			UserAccount userAccount = MUserManager.getInstance().getCurrentUserAccount();
 			LoginModel model= userAccount.getUserLoginModel();
-			((LoginModel)dataModel).token = model.token;
+			dataModel.token = model.token;
 			// The new data is serialised and saved as the current account, so later reads of
 			// getUserLoginModel see it.
 			userAccount.setUserInfoModel(Utility.generateDataString(dataModel));

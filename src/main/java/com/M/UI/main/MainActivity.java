@@ -122,8 +122,8 @@ public class MainActivity extends BaseTabActivity {
      */
     private void initialiseValues(Bundle savedInstanceState) {
         View widget = getTabWidgetItem(4);
-        View IteamFontView = widget.findViewById(R.id.imageview);
-        badgeView = new BadgeView(this, IteamFontView);
+        View tabIconView = widget.findViewById(R.id.imageview);
+        badgeView = new BadgeView(this, tabIconView);
         badgeView.setWidth(Utility.dip2px(9));
         badgeView.setHeight(Utility.dip2px(9));
     }

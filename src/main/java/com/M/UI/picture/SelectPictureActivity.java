@@ -129,8 +129,7 @@ public class SelectPictureActivity extends BaseActivity implements ISelectDialog
                     Utility.scanFileAsync(this, picPath);
                     break;
                 case PIC_RESULT:
-                    Uri tmpImageFileUri = data.getData();
-                    picPath = Utility.getPicPathFromUri(tmpImageFileUri, this);
+                    picPath = Utility.getPicPathFromUri(data.getData(), this);
                     break;
             }
             picPath = ImageTool.createOptimizedPic(picPath);

@@ -216,15 +216,15 @@ public class PointsShakeActivity extends BaseActivity implements
 		ptShake.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
-			public void onAnimationStart(Animation paramAnimation) {
+			public void onAnimationStart(Animation animation) {
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation paramAnimation) {
+			public void onAnimationRepeat(Animation animation) {
 			}
 
 			@Override
-			public void onAnimationEnd(Animation paramAnimation) {
+			public void onAnimationEnd(Animation animation) {
 				// This is checked again because a pull-to-refresh may have started during the
 				// animation.
 				if (shakeListRequest == null)
@@ -298,7 +298,7 @@ public class PointsShakeActivity extends BaseActivity implements
 			ShakeItemView shakeItemView = (convertView == null) ? new ShakeItemView(
 					PointsShakeActivity.this) : (ShakeItemView) convertView;
 
-			ActivityGoodsModel iModel = (ActivityGoodsModel) goodsListModel.data
+			ActivityGoodsModel iModel = goodsListModel.data
 					.get(position);
 			shakeItemView.bindShakeItemDataModel(iModel);
 

@@ -39,10 +39,10 @@ public class FavoriteFragment extends AbstractListFragment<FavorListModel> imple
         if(position < 0 || position >= dataModel.getNumber()) return;
 
         PictureWaterFallItemModel fallItemModel = dataModel.getListdata().get(position);
-        Intent viewRegisterIntent = buildShareCommentsRequestIntent(fallItemModel,position);
+        Intent commentsIntent = buildShareCommentsRequestIntent(fallItemModel,position);
         // Uses the same request code as onComments, so both ways of opening comments return
         // through one path.
-        startActivityForResult(viewRegisterIntent,MConstant.SHARECOMMENTS_ACTIVITY_REQUEST_CODE);
+        startActivityForResult(commentsIntent,MConstant.SHARECOMMENTS_ACTIVITY_REQUEST_CODE);
     }
 
 
@@ -129,8 +129,8 @@ public class FavoriteFragment extends AbstractListFragment<FavorListModel> imple
     public void onComments(View v, int pos) {
         if(pos < 0 || pos >= dataModel.getNumber())return;
         PictureWaterFallItemModel fallItemModel = dataModel.getListdata().get(pos);
-        Intent viewRegisterIntent = buildShareCommentsRequestIntent(fallItemModel,pos);
-        startActivityForResult(viewRegisterIntent,MConstant.SHARECOMMENTS_ACTIVITY_REQUEST_CODE);
+        Intent commentsIntent = buildShareCommentsRequestIntent(fallItemModel,pos);
+        startActivityForResult(commentsIntent,MConstant.SHARECOMMENTS_ACTIVITY_REQUEST_CODE);
 
     }
 

@@ -100,7 +100,7 @@ public class PointsActivityConsumeFragment extends AbstractListFragment<PointsCo
 
         @Override
         public Object getItem(int i) {
-            return ((PointsConsumeListModel) dataModel).getListdata().get(i);
+            return dataModel.getListdata().get(i);
         }
 
         @Override
@@ -115,7 +115,7 @@ public class PointsActivityConsumeFragment extends AbstractListFragment<PointsCo
                 consumeListItemView = new PointsConsumeListItemView(getActivity());
             }
             // 绑定每一行的数据
-            PointsConsumeOrderModel model = (PointsConsumeOrderModel) ((PointsConsumeListModel) dataModel).getListdata().get(i);
+            PointsConsumeOrderModel model = dataModel.getListdata().get(i);
             consumeListItemView.bindConsumeItemModel(i, model);
             // The listener is set again on every bind because rows are recycled.
             consumeListItemView.setConsumeOrderCancelListener(PointsActivityConsumeFragment.this);
@@ -138,7 +138,7 @@ public class PointsActivityConsumeFragment extends AbstractListFragment<PointsCo
         // dataModel is not null.
         if (pos >= 0 && pos < dataModel.getNumber()) {
             currentProcessingPosition = pos;
-            PointsConsumeOrderModel model = (PointsConsumeOrderModel) ((PointsConsumeListModel) dataModel).getListdata().get(pos);
+            PointsConsumeOrderModel model = dataModel.getListdata().get(pos);
             currentProcessingOrderId = model.orderid;
 
             // The deal helper is created once and reused; only the goods fields change for each
@@ -159,7 +159,7 @@ public class PointsActivityConsumeFragment extends AbstractListFragment<PointsCo
         // until a callback clears it.
         if (pos >= 0 && pos < dataModel.getNumber() && exchangeCancelRequestHelper == null) {
             currentProcessingPosition = pos;
-            PointsConsumeOrderModel model = (PointsConsumeOrderModel) ((PointsConsumeListModel) dataModel).getListdata().get(pos);
+            PointsConsumeOrderModel model = dataModel.getListdata().get(pos);
             currentProcessingOrderId = model.orderid;
 
             exchangeCancelRequestHelper = new SingleRequestHelper<M013PointsExchangeCancelRequest>(getActivity(), this);
@@ -178,7 +178,7 @@ public class PointsActivityConsumeFragment extends AbstractListFragment<PointsCo
             // if the row at the saved position still holds the same order id, compared without
             // case.
             if (currentProcessingPosition >= 0 && currentProcessingPosition < dataModel.getNumber()) {
-                PointsConsumeOrderModel model = (PointsConsumeOrderModel) ((PointsConsumeListModel) dataModel).getListdata().get(currentProcessingPosition);
+                PointsConsumeOrderModel model = dataModel.getListdata().get(currentProcessingPosition);
                 if (StringUtils.equalsIgnoreCase(model.orderid, currentProcessingOrderId)) {
                     // Status "4" is set locally after a successful cancel.
                     model.status = "4";
@@ -225,7 +225,7 @@ public class PointsActivityConsumeFragment extends AbstractListFragment<PointsCo
     public void onPointLightningDealSuccess() {
         // 兑换成功，更新当前订单的状态
         if (dataModel != null && currentProcessingPosition >= 0 && currentProcessingPosition < dataModel.getNumber()) {
-            PointsConsumeOrderModel model = (PointsConsumeOrderModel) ((PointsConsumeListModel) dataModel).getListdata().get(currentProcessingPosition);
+            PointsConsumeOrderModel model = dataModel.getListdata().get(currentProcessingPosition);
             if (StringUtils.equalsIgnoreCase(model.orderid, currentProcessingOrderId)) {
                 model.status = "1";
                 listDataAdapter.notifyDataSetChanged();

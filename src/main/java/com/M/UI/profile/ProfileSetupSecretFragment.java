@@ -194,18 +194,18 @@ public class ProfileSetupSecretFragment extends AbstractProfileSetupDetailFragme
             // An id is turned back into a list position so the spinner can show it. If the id is
             // -1 or not in the list, the spinner keeps its default position, and its listener then
             // picks the id for that position.
-            int pos1;
-            pos1 = matchQuestionId(titledQuestions, pickedQuestion1);
-            if (pos1 != -1) {
-                pickerSecrectQuestion1.setSelection(pos1);
+            int pos;
+            pos = matchQuestionId(titledQuestions, pickedQuestion1);
+            if (pos != -1) {
+                pickerSecrectQuestion1.setSelection(pos);
             }
-            pos1 = matchQuestionId(titledQuestions, pickedQuestion2);
-            if (pos1 != -1) {
-                pickerSecrectQuestion2.setSelection(pos1);
+            pos = matchQuestionId(titledQuestions, pickedQuestion2);
+            if (pos != -1) {
+                pickerSecrectQuestion2.setSelection(pos);
             }
-            pos1 = matchQuestionId(titledQuestions, pickedQuestion3);
-            if (pos1 != -1) {
-                pickerSecrectQuestion3.setSelection(pos1);
+            pos = matchQuestionId(titledQuestions, pickedQuestion3);
+            if (pos != -1) {
+                pickerSecrectQuestion3.setSelection(pos);
             }
         }
 
@@ -216,13 +216,13 @@ public class ProfileSetupSecretFragment extends AbstractProfileSetupDetailFragme
      * Returns the index of the first entry whose qid equals the given id. It returns -1 for a null
      * or empty list, for id -1, or when nothing matches.
      */
-    private int matchQuestionId(ArrayList<PersonInfoQuestion> loginModel, int pickedQuestion1) {
+    private int matchQuestionId(ArrayList<PersonInfoQuestion> questions, int questionId) {
         int matchedPositon = -1;
-        if (loginModel != null && loginModel.size() != 0) {
-            if (pickedQuestion1 != -1) {
-                for (int i = 0; i < loginModel.size(); i++) {
-                    PersonInfoQuestion model = loginModel.get(i);
-                    if (pickedQuestion1 == model.qid) {
+        if (questions != null && questions.size() != 0) {
+            if (questionId != -1) {
+                for (int i = 0; i < questions.size(); i++) {
+                    PersonInfoQuestion model = questions.get(i);
+                    if (questionId == model.qid) {
                         return i;
                     }
                 }

@@ -244,7 +244,7 @@ public class StoresActivity extends BaseActivity implements IMyLocationListener,
 			}
 		} else {
 			mMapView.getController().setZoom(10);
-			Drawable marker = (Drawable) getResources().getDrawable(
+			Drawable marker = getResources().getDrawable(
 					R.drawable.flag_map_overlay);
 
 			// 添加overlays
@@ -272,7 +272,7 @@ public class StoresActivity extends BaseActivity implements IMyLocationListener,
 	private void initOverlay() {
 		// Clearing the overlays leaves only the store overlay. The location overlay is added
 		// later, in onReceiveLocation.
-		Drawable marker = (Drawable) getResources().getDrawable(
+		Drawable marker = getResources().getDrawable(
 				R.drawable.flag_map_overlay);
 		mOverlay = new MyOverlay(marker, mMapView);
 		mMapView.getOverlays().clear();

@@ -119,7 +119,7 @@ public class StoresQueryFragment extends BaseFragment implements
 		cityList.setAdapter(listAdapter);
 
 		// 设置默认选项
-		mCurrentCity = (int)list.get(0).id;
+		mCurrentCity = list.get(0).id;
 		cityList.setItemChecked(0, true);
 	}
 	
