@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.M.model.MessageItemModel;
+import com.M.model.ModelHelper;
 import com.M.mproduct.R;
 import com.M.utils.TimeUtil;
 
@@ -58,7 +59,7 @@ public class MsgItemView extends LinearLayout {
 			this.txtMsgTime.setText(TimeUtil.timlineDateToShortTime(dateaModel.time));
 			// Only status 1 hides the flag. Every other status value, including unknown ones,
 			// shows it as new.
-			if(dateaModel.status == 1){
+			if(dateaModel.status == ModelHelper.MESSAGE_READ){
 				// The image is cleared explicitly so a recycled row does not keep a previous row's
 				// flag.
 				this.imgMsgNewIcon.setImageBitmap(null);

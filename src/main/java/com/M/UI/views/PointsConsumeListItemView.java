@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.M.UI.MConstant;
 import com.M.model.PointsConsumeOrderModel;
 import com.M.mproduct.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -189,7 +190,7 @@ public class PointsConsumeListItemView extends LinearLayout {
 			txtConsumeStatus.setVisibility(View.GONE);
 			btnConsumeCancel.setVisibility(View.GONE);
 
-			if (acttype == 1) {// 兑换
+			if (acttype == MConstant.POINTSCONSUME_TYPE_EXCHANGE) {// 兑换
 				setPointsExchangeStatus(orderstatus);
 			} else {
 				setLightningDealStatus(orderstatus);
@@ -204,7 +205,7 @@ public class PointsConsumeListItemView extends LinearLayout {
 	@OnClick(R.id.btnConsumeCancel)
 	public void onClick() {
 		if (consumeOrderCancelListener != null) {
-			if (acttype == 1) {// 兑换
+			if (acttype == MConstant.POINTSCONSUME_TYPE_EXCHANGE) {// 兑换
 				consumeOrderCancelListener.onCancelOrder(this, dataPosition);
 			} else {
 				consumeOrderCancelListener.onConfirmOrder(this, dataPosition);

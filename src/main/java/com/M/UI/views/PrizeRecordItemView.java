@@ -2,6 +2,7 @@ package com.M.UI.views;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class PrizeRecordItemView extends LinearLayout {
         initialiseLayout(context);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public PrizeRecordItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initialiseLayout(context);

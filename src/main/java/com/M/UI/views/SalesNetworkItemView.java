@@ -3,6 +3,7 @@ package com.M.UI.views;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public class SalesNetworkItemView extends LinearLayout {
 		initialiseLayout(context);
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public SalesNetworkItemView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		

@@ -2,6 +2,7 @@ package com.M.UI.views;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public class ShakeItemView extends LinearLayout {
 		initialiseLayout(context);
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public ShakeItemView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		
