@@ -120,8 +120,8 @@ public class LightningDealListItemView extends LinearLayout implements
 	}
 
 	public void setLightningDealListener(
-			OnLightningDealListener loginoutListener) {
-		this.lightningDealListener = loginoutListener;
+			OnLightningDealListener listener) {
+		this.lightningDealListener = listener;
 	}
 
 	@Override

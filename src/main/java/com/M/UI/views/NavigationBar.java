@@ -62,8 +62,8 @@ public class NavigationBar extends RelativeLayout {
 	}
 
 	// setter
-	public void setNavigationListener(OnNavigationBarListener loginoutListener) {
-		this.navigationListener = loginoutListener;
+	public void setNavigationListener(OnNavigationBarListener listener) {
+		this.navigationListener = listener;
 	}
 
 	public NavigationBar(Context context) {

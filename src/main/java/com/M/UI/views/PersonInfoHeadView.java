@@ -165,41 +165,41 @@ public class PersonInfoHeadView extends LinearLayout {
 	 * Mirrors bindPersonInfoData, but without the level icon, so that icon keeps its previous
 	 * image.
 	 */
-	public void bindQRConsumeData(QRConsumeListModel mLoginModel) {
-		if (mLoginModel != null) {
+	public void bindQRConsumeData(QRConsumeListModel qrConsumeModel) {
+		if (qrConsumeModel != null) {
 			// 头像
-			if (!StringUtils.isEmpty(mLoginModel.userpic)) {
+			if (!StringUtils.isEmpty(qrConsumeModel.userpic)) {
 				imgAvatar.setImageResource(R.drawable.account_dark);
-				ImageLoader.getInstance().displayImage(mLoginModel.userpic,
+				ImageLoader.getInstance().displayImage(qrConsumeModel.userpic,
 						imgAvatar);
 			}
 			// 昵称
-			if (StringUtils.isEmpty(mLoginModel.nickname)) {
+			if (StringUtils.isEmpty(qrConsumeModel.nickname)) {
 				txtNickName.setText("");
 			} else {
-				txtNickName.setText(mLoginModel.nickname);
+				txtNickName.setText(qrConsumeModel.nickname);
 			}
 			// 级别
-			if (StringUtils.isEmpty(mLoginModel.userlevel)) {
+			if (StringUtils.isEmpty(qrConsumeModel.userlevel)) {
 				txtMemLevel.setText("");
 			} else {
-				txtMemLevel.setText(mLoginModel.userlevel);
+				txtMemLevel.setText(qrConsumeModel.userlevel);
 			}
 			// 积分
-			String pointsStr = mLoginModel.money + "/"
-					+ mLoginModel.lastlevelpoint;
+			String pointsStr = qrConsumeModel.money + "/"
+					+ qrConsumeModel.lastlevelpoint;
 			txtMemPoints.setText(pointsStr);
 			// 成就
-			String achievementsNo = mLoginModel.rankno == null ? "" : mLoginModel.rankno + "%";
+			String achievementsNo = qrConsumeModel.rankno == null ? "" : qrConsumeModel.rankno + "%";
 			txtMemAchievements.setText(achievementsNo);
 			// 排名信息
-			txtMemRankinfo.setText(mLoginModel.ranknoinfo);
+			txtMemRankinfo.setText(qrConsumeModel.ranknoinfo);
 			// 成就进度条
 			progressAchivement.setProgress((int) (100 * NumberUtils.toDouble(
-					mLoginModel.rankno, 0)));
+					qrConsumeModel.rankno, 0)));
 
 			// 会员勋章
-			layoutMemMedal(mLoginModel.medal);
+			layoutMemMedal(qrConsumeModel.medal);
 		}
 	}
 

@@ -37,9 +37,9 @@ public class PersonInfoItemView extends LinearLayout {
 		}
 	}
 
-	public void setTitle(String txtTitle) {
+	public void setTitle(String title) {
 		if (this.txtTitle != null) {
-			this.txtTitle.setText(txtTitle);
+			this.txtTitle.setText(title);
 		}
 	}
 

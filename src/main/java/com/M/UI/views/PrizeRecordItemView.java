@@ -54,9 +54,8 @@ public class PrizeRecordItemView extends LinearLayout {
 
     private void initialiseLayout(Context context)
     {
-        String inflater = Context.LAYOUT_INFLATER_SERVICE;
         LayoutInflater li;
-        li = (LayoutInflater)context.getSystemService(inflater);
+        li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Attaching to this view makes the layout's root a child of this LinearLayout, so ids are
         // found under it.
         View v = li.inflate(R.layout.list_prizerecord_item, this, true);

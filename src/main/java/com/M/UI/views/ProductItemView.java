@@ -94,9 +94,8 @@ public class ProductItemView extends LinearLayout {
 
     private void initialiseLayout(Context context)
     {
-        String inflater = Context.LAYOUT_INFLATER_SERVICE;
         LayoutInflater li;
-        li = (LayoutInflater)context.getSystemService(inflater);
+        li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout is attached to this view, so every bound child lives inside it.
         View v = li.inflate(R.layout.grid_product_item, this, true);
         ButterKnife.inject(this, v);

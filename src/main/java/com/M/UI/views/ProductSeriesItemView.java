@@ -75,9 +75,8 @@ public class ProductSeriesItemView extends LinearLayout {
 
     private void initialiseLayout(Context context)
     {
-        String inflater = Context.LAYOUT_INFLATER_SERVICE;
         LayoutInflater li;
-        li = (LayoutInflater)context.getSystemService(inflater);
+        li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Attaching to this view makes the inflated children its own descendants, where injection
         // looks for them.
         View v = li.inflate(R.layout.grid_productseries_item, this, true);

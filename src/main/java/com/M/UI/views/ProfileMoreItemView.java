@@ -41,9 +41,8 @@ public class ProfileMoreItemView extends LinearLayout {
 
     private void initialiseLayout(Context context)
     {
-        String inflater = Context.LAYOUT_INFLATER_SERVICE;
         LayoutInflater li;
-        li = (LayoutInflater)context.getSystemService(inflater);
+        li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Attached to this view so the title view is found under it during injection.
         View v = li.inflate(R.layout.list_profile_more_item, this, true);
         ButterKnife.inject(this, v);

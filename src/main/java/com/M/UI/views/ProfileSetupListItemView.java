@@ -56,9 +56,8 @@ public class ProfileSetupListItemView extends LinearLayout {
 
     private void initialiseLayout(Context context)
     {
-        String inflater = Context.LAYOUT_INFLATER_SERVICE;
         LayoutInflater li;
-        li = (LayoutInflater)context.getSystemService(inflater);
+        li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout is attached to this view, so both text views are children of it.
         View v = li.inflate(R.layout.list_profilesetup_item, this, true);
         ButterKnife.inject(this, v);

@@ -32,9 +32,8 @@ public class QAListFAQItemView extends LinearLayout {
 
     private void initialiseLayout(Context context)
     {
-        String inflater = Context.LAYOUT_INFLATER_SERVICE;
         LayoutInflater li;
-        li = (LayoutInflater)context.getSystemService(inflater);
+        li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The result is not kept because no child view is referenced afterwards.
         li.inflate(R.layout.list_qa_faq_item, this, true);
     }
