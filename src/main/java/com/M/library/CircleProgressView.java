@@ -41,7 +41,7 @@ public class CircleProgressView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Clears the canvas to fully transparent before drawing the wedge.
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
 
         int mWidth=getMeasuredWidth();
         int mHeight=getMeasuredHeight();

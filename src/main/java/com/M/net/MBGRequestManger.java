@@ -1,5 +1,7 @@
 package com.M.net;
 
+import com.M.model.ModelHelper;
+
 /**
  * Background data request manager.
  */
@@ -23,8 +25,8 @@ public class MBGRequestManger implements IMRequestFinishHandler {
             mMsgListRequest = new M028MessageListRequest(this);
         }
         if (!mMsgListRequest.isRunning()) {
-            mMsgListRequest.setStatus(0);
-            mMsgListRequest.setIsset(2);
+            mMsgListRequest.setStatus(ModelHelper.MESSAGE_REQUEST_UNREAD);
+            mMsgListRequest.setIsset(ModelHelper.MESSAGE_REQUEST_UNSET_READ);
             mMsgListRequest.startRequest();
         }
     }
