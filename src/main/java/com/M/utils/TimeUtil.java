@@ -125,9 +125,7 @@ public class TimeUtil {
 	public static String getStandardTime(long timestamp) {
 		SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
 		Date date = new Date(timestamp * 1000);
-		String strtime = sdf.format(date);
-
-		return strtime;
+		return sdf.format(date);
 	}
 
 	/**
@@ -155,8 +153,8 @@ public class TimeUtil {
 		Calendar cal = Calendar.getInstance();
 		try {
 			cal.setTime(sdf.parse(apitime));
-		} catch (ParseException e1) {
-			e1.printStackTrace();
+		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 		return cal;
 	}
