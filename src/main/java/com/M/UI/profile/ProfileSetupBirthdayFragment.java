@@ -83,8 +83,6 @@ public class ProfileSetupBirthdayFragment
         }
         if(pickerDate == null)
             return;
-        if(pickerDate == null)
-            return;
         // The picker's month is zero-based, matching Calendar.MONTH, so no offset is applied in
         // either direction.
         pickerDate.init(personBirthCalendar.get(Calendar.YEAR), personBirthCalendar.get(Calendar.MONTH), personBirthCalendar.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener()
