@@ -104,21 +104,18 @@ public class TimeUtil {
 	public static String getShortTime(long timestamp) {
 		SimpleDateFormat sdf = new SimpleDateFormat(SHORT_TIME_FORMAT);
 		Date date = new Date(timestamp * 1000);
-		sdf.format(date);
 		return sdf.format(date);
 	}
 	
 	public static String getShortTime2(long timestamp) {
 		SimpleDateFormat sdf = new SimpleDateFormat(SHORT_TIME_FORMAT2);
 		Date date = new Date(timestamp * 1000);
-		sdf.format(date);
 		return sdf.format(date);
 	}
 
 	public static String getDetailTime(long timestamp) {
 		SimpleDateFormat sdf = new SimpleDateFormat(DETAIL_TIME_FORMAT);
 		Date date = new Date(timestamp * 1000);
-		sdf.format(date);
 		return sdf.format(date);
 	}
 	
