@@ -157,17 +157,20 @@ public abstract class AbstractGridFragment<T extends AbstractListModel> extends 
 
     /**
      * The first successful load adopts the response model; later ones replace its contents via
-     * setNewListData with the new total.
+     * setNewListData with the new total. A reply that was already on its way when onPause
+     * cancelled the load finds no request and is dropped.
      */
     protected void onLoadSuccess() {
-        T listModel = dataRequest.getModel();
-        if (listModel != null) {
-            if (this.dataModel == null) {
-                this.dataModel = listModel;
-            } else {
-                this.dataModel.setNewListData(listModel.getListdata(), listModel.getTotalnum());
+        if (dataRequest != null) {
+            T listModel = dataRequest.getModel();
+            if (listModel != null) {
+                if (this.dataModel == null) {
+                    this.dataModel = listModel;
+                } else {
+                    this.dataModel.setNewListData(listModel.getListdata(), listModel.getTotalnum());
+                }
+                this.gridAdapter.notifyDataSetChanged();
             }
-            this.gridAdapter.notifyDataSetChanged();
         }
     }
 
